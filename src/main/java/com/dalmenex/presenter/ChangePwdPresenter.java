@@ -32,4 +32,25 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
                         }
                     });
     }
+
+    /**
+     * Fund-password change: the old and the new fund password, reported like changePwd.
+     */
+    public void changeZjPwd(String oldzjpwd, String zjpwd) {
+        RetrofitFactory.create().changeZjPwd(oldzjpwd, zjpwd)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseStringObserver() {
+                    @Override
+                    public void onSuccess(String data) {
+                        getView().changeSuccess();
+                        getView().loadError();
+                    }
+
+                    @Override
+                    protected void onError(String errorCode) {
+                        getView().loadError();
+                    }
+                });
+    }
 }
