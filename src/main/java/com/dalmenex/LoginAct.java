@@ -14,19 +14,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.dalmenex.bean.UserInfoBean;
-import com.dalmenex.bean.db.UserInfoDB;
 import com.dalmenex.comm.MainView;
-import com.dalmenex.dao.DaoManage;
-import com.dalmenex.dao.UserInfoDao_;
 import com.dalmenex.ui.BindAccountAct;
 import com.dalmenex.ui.MainAct;
 import com.dalmenex.ui.RegisterAct;
 import com.dalmenex.utils.ActivityUtils;
-import com.dalmenex.utils.App3DesUtils;
-import com.dalmenex.utils.EncryptUtils;
 import com.dalmenex.utils.LoadDialogUtils;
+import com.dalmenex.utils.PreferenceUtils;
 import com.dalmenex.utils.ToastUtils;
 
 public class LoginAct extends AppCompatActivity implements View.OnClickListener, MainView {
@@ -50,21 +45,20 @@ public class LoginAct extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Same as LoginByPhoneAct.autoLogin: a stored token opens MainAct, otherwise only the account
-     * name is filled in.
+     * Like LoginByPhoneAct.autoLogin: a stored token opens MainAct, otherwise only the account name
+     * is filled in. initAccountInfo decrypts the stored record and also keeps it for the token
+     * header that every request sends.
      */
     private void autoLogin() {
-        UserInfoDB db = DaoManage.getInstance(UserInfoDao_.class).getUserInfo();
-        if (db != null && !TextUtils.isEmpty(db.getUser())) {
-            String json = new String(EncryptUtils.decryptBase64_3DES(db.getUser().getBytes(), App3DesUtils.build3DesKey(), "DES", null));
-            UserInfoBean info = JSON.parseObject(json, UserInfoBean.class);
-            if (!TextUtils.isEmpty(info.getToken())) {
-                findViewById(R.id.submit).setEnabled(false);
-                ActivityUtils.startActivity(MainAct.class);
-                finish();
-            } else {
-                user.setText(info.getUser());
-            }
+        UserInfoBean info = PreferenceUtils.initAccountInfo();
+        if (info == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(info.getToken())) {
+            ActivityUtils.startActivity(MainAct.class);
+            finish();
+        } else {
+            user.setText(info.getUser());
         }
     }
 

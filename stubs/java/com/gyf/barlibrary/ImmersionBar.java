@@ -48,10 +48,6 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
-        return statusBarDarkFont(dark);
-    }
-
     public ImmersionBar navigationBarDarkIcon(boolean dark) {
         darkNavIcon = dark;
         return this;

@@ -1,9 +1,7 @@
-// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions): checks permissions (the overlay
-// one through Settings.canDrawOverlays) and asks for the missing ones. When everything is granted
-// the callback hears onGranted(all, true) at once; otherwise the activity is sent to the system:
-// the overlay settings page (startActivityForResult, REQUEST_CODE) or the runtime permission
-// dialog (ActivityCompat.requestPermissions, REQUEST_CODE), and the answer comes back to the
-// activity's onActivityResult / onRequestPermissionsResult.
+// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions). request(): if all is granted the
+// callback hears onGranted(all, true); else the activity opens the overlay settings page
+// (startActivityForResult) and/or asks the rest (ActivityCompat.requestPermissions), and the
+// answer comes to its own onActivityResult / onRequestPermissionsResult.
 package com.hjq.permissions;
 
 import android.Manifest;

@@ -1,12 +1,14 @@
-// Stand-in for RxPermissions 0.9.x (com.tbruyelle.rxpermissions2.RxPermissions): request(...)
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): request(...)
 // emits true when every permission is granted, false otherwise. Missing permissions are asked for
-// through a headless fragment, whose onRequestPermissionsResult gives the answer.
+// through a headless support fragment (so ActivityCompat.requestPermissions with a fragment request
+// code); the activity's onRequestPermissionsResult hands the answer to that fragment.
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -19,9 +21,9 @@ import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
-    private final Activity activity;
+    private final FragmentActivity activity;
 
-    public RxPermissions(Activity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +45,7 @@ public class RxPermissions {
                 if (missing.isEmpty()) {
                     return Observable.just(true);
                 }
-                FragmentManager fm = activity.getFragmentManager();
+                FragmentManager fm = activity.getSupportFragmentManager();
                 RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
                 if (fragment == null) {
                     fragment = new RxPermissionsFragment();
@@ -60,7 +62,7 @@ public class RxPermissions {
         PublishSubject<Boolean> subject;
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             boolean all = grantResults.length > 0;
             for (int r : grantResults) {
                 all &= r == PackageManager.PERMISSION_GRANTED;

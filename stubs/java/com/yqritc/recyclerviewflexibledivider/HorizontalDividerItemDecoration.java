@@ -64,13 +64,9 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
             return color(ContextCompat.getColor(context, colorId));
         }
 
-        public Builder size(int size) {
-            this.size = size;
-            return this;
-        }
-
         public Builder sizeResId(@DimenRes int sizeId) {
-            return size(context.getResources().getDimensionPixelSize(sizeId));
+            size = context.getResources().getDimensionPixelSize(sizeId);
+            return this;
         }
 
         public HorizontalDividerItemDecoration build() {

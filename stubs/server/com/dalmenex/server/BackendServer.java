@@ -21,6 +21,7 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.CodeSource;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,11 +39,13 @@ import java.util.concurrent.Executors;
  * reply {"systate":"0","msg":"...","data":...}, "PERMISSION00002" without a valid token.
  * GET /files/<name> serves uploaded files.
  * TCP push, UTF-8 text lines: the client sends "LOGIN <token>", then "HEART <code>" lines, each
- * answered with "HEART"; a new order for the agent is pushed as "ORDER <type>" (1 sale order,
- * 2 purchase order). A bad token closes the connection.
+ * answered with "HEART"; a new order is pushed as "ORDER <event type>", which TcpSocketUtils posts
+ * as CommEvent(type): 115 for a new sale order (to its agent), 114 for a new purchase order (to
+ * everyone logged in). A bad token closes the connection.
  *
- * Run alone: java -cp target/test-classes:target/classes:<fastjson jar> com.dalmenex.server.BackendServer
- * (port from -Ddalmenex.port, default 8080; seed from -Ddalmenex.seed or the paths in loadSeed).
+ * Run alone from the module folder (after mvn test-compile):
+ * java -cp target/test-classes:$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar com.dalmenex.server.BackendServer
+ * (port from -Ddalmenex.port, default 8080; seed from -Ddalmenex.seed, the class path or stubs/server/...).
  */
 public class BackendServer {
 
@@ -92,6 +95,7 @@ public class BackendServer {
 
     public void stop() {
         if (http != null) http.stop(0);
+        http = null;
         try {
             if (push != null) push.close();
         } catch (IOException ignored) {
@@ -134,23 +138,26 @@ public class BackendServer {
         }
     }
 
-    /** Adds a new sale order (state 0) for the agent and pushes "ORDER 1" to the agent's connections. */
+    /** Adds a new sale order (state 0) for the agent and pushes "ORDER 115" to the agent's connections. */
     public JSONObject addSaleOrder(String loginname, double money, int qudaoType) {
         JSONObject o;
         synchronized (st) {
             o = api.newSaleOrder(user(loginname), money, qudaoType);
         }
-        push(o.getIntValue("_uid"), "ORDER 1");
+        push(o.getIntValue("_uid"), "ORDER 115");
         return o;
     }
 
-    /** Adds a free purchase order (open for grabbing) and pushes "ORDER 2" to every connection. */
+    /**
+     * Adds a purchase order, free to grab unless an agent's automatic purchase amount (dfauto)
+     * covers it, and pushes "ORDER 114" to every connection.
+     */
     public JSONObject addCzOrder(double money) {
         JSONObject o;
         synchronized (st) {
             o = api.newCzOrder(money);
         }
-        push(null, "ORDER 2");
+        push(null, "ORDER 114");
         return o;
     }
 
@@ -158,18 +165,18 @@ public class BackendServer {
 
     static JSONObject loadSeed() throws IOException {
         String name = "com/dalmenex/server/seed.json";
-        String path = System.getProperty("dalmenex.seed");
-        if (path == null) {
-            InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(name);
-            if (in != null) return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-            path = "stubs/server/" + name;
-            if (!new File(path).exists()) {
-                // test-classes -> module dir, when not started from the module dir
-                File classes = new File(BackendServer.class.getProtectionDomain().getCodeSource().getLocation().getPath());
-                path = new File(classes.getParentFile().getParentFile(), "stubs/server/" + name).getPath();
-            }
+        InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(name);
+        if (System.getProperty("dalmenex.seed") == null && in != null) {
+            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         }
-        return JSON.parseObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+        File f = new File(System.getProperty("dalmenex.seed", "stubs/server/" + name));
+        CodeSource cs = BackendServer.class.getProtectionDomain().getCodeSource();
+        if (!f.exists() && cs != null) {
+            // target/test-classes -> the module folder, when started from elsewhere
+            f = new File(new File(cs.getLocation().getPath()).getParentFile().getParentFile(), "stubs/server/" + name);
+        }
+        if (!f.exists()) throw new IOException("seed.json not found; start from the module folder or set -Ddalmenex.seed=<path>");
+        return JSON.parseObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
     }
 
     // ---- HTTP ----
@@ -222,8 +229,9 @@ public class BackendServer {
         JSONObject env = new JSONObject(true);
         synchronized (st) {
             try {
+                r.token = ex.getRequestHeaders().getFirst("token");
                 if (!api.open.contains(path)) {
-                    Integer uid = tokens.get(ex.getRequestHeaders().getFirst("token"));
+                    Integer uid = tokens.get(r.token);
                     r.u = uid == null ? null : Api.find(st, "users", "id", uid);
                     if (r.u == null) throw new Api.Fail("PERMISSION00002", "登录已失效,请重新登录");
                 }

@@ -88,7 +88,8 @@ public class ActivityFrm extends BaseMvpFrm<ActivityFrmPresenter> implements Act
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getContext(), ActivityDetailAct.class);
-        intent.putExtra("bean", activityAda.getData().get(position));
+        // ActivityBean is not Serializable: the detail screen gets the id
+        intent.putExtra("id", activityAda.getData().get(position).getId());
         ActivityUtils.startActivity(intent);
     }
 }

@@ -76,7 +76,7 @@ public class AgentFvEditAct_K extends BaseMvpAct<AgentFvEditPresenter> implement
             return;
         }
         loading();
-        mPresenter.changeFv_k(String.valueOf(child.getId()), bean.getUserid(), child.getZyqdid(), feilv);
+        mPresenter.changeFv_k(String.valueOf(child.getId()), child.getUserid(), child.getZyqdid(), feilv);
     }
 
     @Override

@@ -193,7 +193,8 @@ public class MineFrm extends BaseMvpFrm<MineFrmPresenter> implements MineFrmView
 
     @Override
     public void getUserInfo(UserDataBean data) {
-        userTv.setText(USERINFO);
+        userTv.setText(String.format("帐号: %s  %s\n推荐码: %s\n余额: %s  保证金: %s", data.getLoginname(),
+                data.getIsvip() == 1 ? "VIP" : "普通代理", data.getRecommendcode(), data.getBalance(), data.getBond()));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MyCzOrderAutoFrm extends BaseMvpFrm<MyCzOrderListPresenter> impleme
 
     @Override
     protected void lazyLoad() {
-
+        mPresenter.getUserInfo();
     }
 
     public void onViewClicked(View view) {
@@ -81,6 +81,12 @@ public class MyCzOrderAutoFrm extends BaseMvpFrm<MyCzOrderListPresenter> impleme
 
     @Override
     public void getUserInfo(UserDataBean userDataBean) {
-
+        // dfautomoney is the amount automatic purchase is on for; 0 means off.
+        if (userDataBean != null) {
+            bankSw.setChecked(userDataBean.getDfautomoney() > 0);
+            if (userDataBean.getDfautomoney() > 0) {
+                moneyEt.setText(String.valueOf(userDataBean.getDfautomoney()));
+            }
+        }
     }
 }

@@ -154,7 +154,7 @@ public class Small_MyOrderAct extends BaseMvpAct<MyOrderPresenter> implements Se
 
         // one fragment per tab title
         for (int i = 0; i < titles.length; i++) {
-            MyOrderFrm myOrderFrm = new MyOrderFrm();
+            Small_MyOrderFrm myOrderFrm = new Small_MyOrderFrm();
             Bundle bundle = new Bundle();
             // Each fragment gets its tab index, 0 to 2, as "type", in the same order as titles.
             bundle.putInt("type", i);

@@ -42,7 +42,7 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     private int id;
 
     private MyOrderAda myOrderAda;
-    private MyOrderAct s;
+    private Small_MyOrderAct s;
 
     private int firstid;
     private String endtime;
@@ -56,8 +56,8 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Only a MyOrderAct can host this fragment; any other host fails this cast on attach.
-        s = (MyOrderAct) context;
+        // Only a Small_MyOrderAct can host this fragment; any other host fails this cast on attach.
+        s = (Small_MyOrderAct) context;
     }
 
     @Override

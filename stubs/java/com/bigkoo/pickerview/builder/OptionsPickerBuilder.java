@@ -23,17 +23,8 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setDividerColor(int color) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setTextColorCenter(int color) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setContentTextSize(int size) {
-        return this;
-    }
+    public OptionsPickerBuilder setDividerColor(int color) { return this; }
+    public OptionsPickerBuilder setTextColorCenter(int color) { return this; }
 
     public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         outSideCancelable = cancelable;

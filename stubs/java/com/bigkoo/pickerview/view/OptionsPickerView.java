@@ -59,10 +59,4 @@ public class OptionsPickerView<T> {
         dialog.setCanceledOnTouchOutside(outSideCancelable);
         dialog.show();
     }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
 }

@@ -40,41 +40,15 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel compressSavePath(String path) {
-        return this;
-    }
-
-    public PictureSelectionModel enableCrop(boolean enable) {
-        return this;
-    }
-
-    public PictureSelectionModel hideBottomControls(boolean hide) {
-        return this;
-    }
-
-    public PictureSelectionModel rotateEnabled(boolean enabled) {
-        return this;
-    }
-
-    public PictureSelectionModel scaleEnabled(boolean enabled) {
-        return this;
-    }
-
-    public PictureSelectionModel cropWH(int width, int height) {
-        return this;
-    }
-
-    public PictureSelectionModel withAspectRatio(int x, int y) {
-        return this;
-    }
-
-    public PictureSelectionModel compress(boolean compress) {
-        return this;
-    }
-
-    public PictureSelectionModel minimumCompressSize(int kb) {
-        return this;
-    }
+    public PictureSelectionModel compressSavePath(String path) { return this; }
+    public PictureSelectionModel enableCrop(boolean enable) { return this; }
+    public PictureSelectionModel hideBottomControls(boolean hide) { return this; }
+    public PictureSelectionModel rotateEnabled(boolean enabled) { return this; }
+    public PictureSelectionModel scaleEnabled(boolean enabled) { return this; }
+    public PictureSelectionModel cropWH(int width, int height) { return this; }
+    public PictureSelectionModel withAspectRatio(int x, int y) { return this; }
+    public PictureSelectionModel compress(boolean compress) { return this; }
+    public PictureSelectionModel minimumCompressSize(int kb) { return this; }
 
     /** Starts the system picker (or camera) with startActivityForResult(requestCode). */
     public void forResult(int requestCode) {

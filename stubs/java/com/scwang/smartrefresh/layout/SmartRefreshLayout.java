@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), built on
-// the support SwipeRefreshLayout: pull down (or autoRefresh) calls the refresh listener; scrolling
-// the inner RecyclerView to its end (or autoLoadMore) calls the load-more listener.
+// the support SwipeRefreshLayout (so it takes one content child): pull down (or autoRefresh) calls
+// the refresh listener; scrolling the RecyclerView child to its end (or autoLoadMore) calls the
+// load-more listener.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -8,17 +9,13 @@ import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
-    private OnLoadMoreListener loadMoreListener;
+    private OnRefreshLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean loading;
     private RecyclerView recyclerView;
@@ -44,18 +41,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // SwipeRefreshLayout lays out one content child (index 0 is its spinner): several XML
-        // children are stacked in one FrameLayout.
-        if (getChildCount() > 2) {
-            FrameLayout content = new FrameLayout(getContext());
-            while (getChildCount() > 1) {
-                View child = getChildAt(1);
-                removeViewAt(1);
-                content.addView(child, new FrameLayout.LayoutParams(child.getLayoutParams()));
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof RecyclerView) {
+                recyclerView = (RecyclerView) getChildAt(i);
             }
-            addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        recyclerView = findRecyclerView(this);
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -68,22 +58,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         }
     }
 
-    private static RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Override
     public boolean canChildScrollUp() {
         return recyclerView != null ? recyclerView.canScrollVertically(-1) : super.canChildScrollUp();
@@ -91,11 +65,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        loadMoreListener = listener;
         return this;
     }
 
@@ -108,7 +77,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     /** Shows the spinner and calls the refresh listener at once. */
     @Override
     public boolean autoRefresh() {
-        if (refreshListener == null || !isEnabled()) {
+        if (refreshListener == null) {
             return false;
         }
         setRefreshing(true);
@@ -136,12 +105,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
-        return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        setEnabled(enabled);
         return this;
     }
 

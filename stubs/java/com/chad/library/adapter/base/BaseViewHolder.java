@@ -7,7 +7,6 @@ import android.support.annotation.IdRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,11 +64,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setChecked(@IdRes int viewId, boolean checked) {
-        ((Checkable) getView(viewId)).setChecked(checked);
-        return this;
-    }
-
     public BaseViewHolder setTag(@IdRes int viewId, Object tag) {
         getView(viewId).setTag(tag);
         return this;
@@ -81,7 +75,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             getView(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseQuickAdapter.OnItemChildClickListener l = adapter == null ? null : adapter.getOnItemChildClickListener();
+                    BaseQuickAdapter.OnItemChildClickListener l = adapter == null ? null : adapter.mOnItemChildClickListener;
                     if (l != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                         l.onItemChildClick(adapter, v, getLayoutPosition());
                     }

@@ -34,10 +34,6 @@ public class CommonNavigator extends FrameLayout {
         notifyDataSetChanged();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     /** Rebuilds the titles and the indicator from the adapter. */
     public void notifyDataSetChanged() {
         removeAllViews();

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
@@ -15,7 +14,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_MATCH_EDGE = 0; // as wide as the title
-    public static final int MODE_WRAP_CONTENT = 1; // as wide as the title's text
+    public static final int MODE_WRAP_CONTENT = 1; // as wide as the title inside its padding
     public static final int MODE_EXACTLY = 2; // setLineWidth wide
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -66,14 +65,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float width(View title) {
-        if (mode == MODE_EXACTLY) {
-            return lineWidth;
-        }
-        if (mode == MODE_WRAP_CONTENT && title instanceof TextView) {
-            TextView text = (TextView) title;
-            return text.getPaint().measureText(text.getText().toString());
-        }
-        return title.getWidth();
+        return mode == MODE_EXACTLY ? lineWidth : title.getWidth() - (mode == MODE_WRAP_CONTENT ? title.getPaddingLeft() + title.getPaddingRight() : 0);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.dalmenex.base.view;
+
+public interface AddCodeView {
+    void getZFBid(String zfbId);
+    void upQrCodeSuccess();
+}

@@ -1,0 +1,4 @@
+package com.dalmenex.base.view;
+
+public interface BindPhoneView {
+}

@@ -1,0 +1,6 @@
+package com.dalmenex.base.view;
+
+public interface CodeDetailView {
+    void delete();
+    void openOrclose(int bankid);
+}

@@ -1,0 +1,5 @@
+package com.dalmenex.listen;
+
+public interface ConfirmOrCancelListener {
+    void cancel();
+}
