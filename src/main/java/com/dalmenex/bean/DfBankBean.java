@@ -3,11 +3,12 @@ package com.dalmenex.bean;
 import com.contrarywind.interfaces.IPickerViewData;
 
 /**
- * 代付银行
+ * 代付银行卡
  */
 public class DfBankBean implements IPickerViewData {
     private int id;
-    private String name;
+    private String bank;
+    private String bankcard;
 
     public int getId() {
         return id;
@@ -17,16 +18,24 @@ public class DfBankBean implements IPickerViewData {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getBank() {
+        return bank;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setBank(String bank) {
+        this.bank = bank;
+    }
+
+    public String getBankcard() {
+        return bankcard;
+    }
+
+    public void setBankcard(String bankcard) {
+        this.bankcard = bankcard;
     }
 
     @Override
     public String getPickerViewText() {
-        return name;
+        return bank + " " + bankcard;
     }
 }
