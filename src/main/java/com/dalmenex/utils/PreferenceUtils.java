@@ -30,7 +30,7 @@ public class PreferenceUtils {
     public static String getToken(){
         String token = "";
         if(infoBean==null){
-            UserInfoBean userInfo = getUserInfo();
+            UserInfoBean userInfo = initAccountInfo();
             if (userInfo!=null){
                 token =  userInfo.getToken();
             }

@@ -1,0 +1,47 @@
+package com.dalmenex;
+
+import android.content.Intent;
+
+import com.dalmenex.ui.MainAct;
+import com.dalmenex.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void loginOpensMainAndStoresTheSession() {
+        LoginAct act = start(LoginAct.class);
+        type(act, R.id.user, "demo");
+        type(act, R.id.pwd, "123456");
+        click(act, R.id.submit);
+        waitUntil(act::isFinishing);
+        Intent next = nextStarted();
+        assertEquals(MainAct.class.getName(), next.getComponent().getClassName());
+        // the encrypted record was stored and gives the token back
+        assertTrue(PreferenceUtils.initAccountInfo().getToken().length() > 0);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        LoginAct act = start(LoginAct.class);
+        type(act, R.id.user, "demo");
+        type(act, R.id.pwd, "bad");
+        click(act, R.id.submit);
+        waitToast("密码错误");
+    }
+
+    @Test
+    public void emptyPasswordSendsNothing() {
+        LoginAct act = start(LoginAct.class);
+        type(act, R.id.user, "demo");
+        click(act, R.id.submit);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+}
