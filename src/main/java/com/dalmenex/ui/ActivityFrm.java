@@ -88,8 +88,7 @@ public class ActivityFrm extends BaseMvpFrm<ActivityFrmPresenter> implements Act
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getContext(), ActivityDetailAct.class);
-        // ActivityBean is not Serializable: the detail screen gets the id
-        intent.putExtra("id", activityAda.getData().get(position).getId());
+        intent.putExtra("bean", activityAda.getData().get(position));
         ActivityUtils.startActivity(intent);
     }
 }

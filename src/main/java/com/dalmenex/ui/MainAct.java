@@ -15,6 +15,7 @@ import com.dalmenex.base.BaseMvpAct;
 import com.dalmenex.comm.TcpSocketUtils;
 import com.dalmenex.event.CommEvent;
 import com.dalmenex.presenter.DefalutPresenter;
+import com.dalmenex.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,6 +55,9 @@ public class MainAct extends BaseMvpAct<DefalutPresenter> {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        // Every login path stores the session; SmsAct's check does not load it, so it is loaded
+        // here for the token the requests and the push login send.
+        PreferenceUtils.initAccountInfo();
         TcpSocketUtils.getInstance().start();
         EventBus.getDefault().register(this);
         select(0);

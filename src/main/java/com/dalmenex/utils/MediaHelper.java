@@ -53,8 +53,11 @@ public class MediaHelper {
             final MediaPlayer mp = new MediaPlayer();
             player = mp;
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(rawResId);
-            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer m) {
