@@ -173,15 +173,17 @@ public class SaleOrderTest extends AppTestBase {
 
     /** Taps a button of the order's row; the button must be shown. */
     static void clickRow(Fragment f, int id, int button) {
-        RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
-        int pos = ids(f).indexOf(id);
-        rv.scrollToPosition(pos);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        View v = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(button);
+        View v = row(f.getView().findViewById(R.id.recyclerView), ids(f).indexOf(id)).findViewById(button);
         assertEquals(View.VISIBLE, v.getVisibility());
         v.performClick();
         idle();
+    }
+
+    static View row(RecyclerView rv, int pos) {
+        rv.scrollToPosition(pos);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     static void confirmAlert() {

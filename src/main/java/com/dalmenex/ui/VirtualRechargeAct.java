@@ -128,7 +128,8 @@ public class VirtualRechargeAct extends BaseMvpAct<VirtualRechargePresenter> imp
      */
     @OnTextChanged(R.id.money)
     public void afterTextChanged(Editable s) {
-        if (TextUtils.isEmpty(s)) {
+        // "." alone (the first key of ".5") is no number yet and must not reach BigDecimal.
+        if (TextUtils.isEmpty(s) || s.toString().equals(".")) {
             realMoneyTv.setText("");
         } else if (!TextUtils.isEmpty(s) && s.toString().substring(0, 1).equals("0")) {
             money.setText("");
@@ -153,7 +154,7 @@ public class VirtualRechargeAct extends BaseMvpAct<VirtualRechargePresenter> imp
                 currencyTv.setText(virtualInfoDM.getName());
                 rate = virtualInfoDM.getRate();
                 rateTv.setText(virtualInfoDM.getRate() + "");
-                if (!TextUtils.isEmpty(money.getText().toString())) {
+                if (!TextUtils.isEmpty(money.getText().toString()) && !money.getText().toString().equals(".")) {
                     BigDecimal rate = new BigDecimal(virtualInfoDM.getRate());
                     BigDecimal num = new BigDecimal(money.getText().toString());
                     // Here the product is shown unrounded, unlike the two-decimal text set in

@@ -109,7 +109,6 @@ public class ObserverTest extends AppTestBase {
         type(act, R.id.newEt, "111111");
         click(act, R.id.submit);
         Dialog loading = ShadowDialog.getLatestDialog();
-        System.out.println("DBG " + loading + " " + (loading == null ? "" : loading.isShowing() + " " + ShadowToast.getTextOfLatestToast()));
         waitToast("原资金密码错误");
         // onError reached the screen: its loading dialog closed; no success, no logout
         assertFalse(loading.isShowing());
