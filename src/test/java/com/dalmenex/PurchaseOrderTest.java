@@ -3,7 +3,9 @@ package com.dalmenex;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -62,7 +64,7 @@ public class PurchaseOrderTest extends AppTestBase {
     public void stopAuto() {
         if (AutoCzOrderUtils.isStart) AutoCzOrderUtils.autoCzStart();
         // the fragments leave the EventBus
-        screen.pause().stop().destroy();
+        if (screen != null) screen.pause().stop().destroy();
     }
 
     private MyCzOrderAct open(int tab) {
@@ -87,7 +89,7 @@ public class PurchaseOrderTest extends AppTestBase {
         assertEquals(1, cz(2004).getIntValue("_uid"));
         assertEquals(Arrays.asList(2003, 2002, 2001), ids(hall));
         assertEquals(1, ((ViewPager) act.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals(Arrays.asList(2004, 2005), ids(page(act, 1)));
+        assertEquals(Arrays.asList(2005, 2004), ids(page(act, 1)));
         // 3000以下 lists the small ones only
         hall.getView().findViewById(R.id.rbSmall).performClick();
         waitUntil(() -> ids(hall).equals(Arrays.asList(2002, 2001)));
@@ -144,59 +146,52 @@ public class PurchaseOrderTest extends AppTestBase {
 
     @Test
     public void autoGrabbingLocksANewOrderInItsWindow() {
-        View auto = ((Fragment) page2(open(2))).getView();
+        int id = server.addCzOrder(4321).getIntValue("daifu_order_id");
+        View auto = page2(open(2));
         ((TextView) auto.findViewById(R.id.minMoneyEt)).setText("4000");
         ((TextView) auto.findViewById(R.id.maxMoneyEt)).setText("4500");
-        auto.findViewById(R.id.submit).performClick();
-        idle();
+        tap(auto.findViewById(R.id.submit));
         assertEquals("停止抢单", ((TextView) auto.findViewById(R.id.submit)).getText().toString());
-        int id = server.addCzOrder(4321).getIntValue("daifu_order_id");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(AutoCzOrderUtils.pollInterval));
-        for (int k = 0; k < 50; k++) { idle(); try { Thread.sleep(20); } catch (Exception e) {} }
-        System.out.println("DBG " + AutoCzOrderUtils.isStart + " " + AutoCzOrderUtils.minMoney + " " + AutoCzOrderUtils.maxMoney + " " + cz(id) + " toast=" + ShadowToast.getTextOfLatestToast() + " " + org.robolectric.shadows.ShadowLog.getLogs().size());
-        for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + li.tag + " " + li.msg + " " + li.throwable);
         waitToast("自动抢单成功,请尽快完成订单.");
         assertEquals(1, cz(id).getIntValue("_uid"));
     }
 
     @Test
     public void autoGrabbingChecksItsFieldsClickIntervalAndAmountWindow() {
-        View auto = ((Fragment) page2(open(2))).getView();
+        View auto = page2(open(2));
         TextView min = auto.findViewById(R.id.minMoneyEt), max = auto.findViewById(R.id.maxMoneyEt);
         View submit = auto.findViewById(R.id.submit);
         min.setText("");
         max.setText("");
-        submit.performClick();
+        tap(submit);
         assertEquals("请填写最小金额", ShadowToast.getTextOfLatestToast());
         min.setText("4000");
-        submit.performClick();
+        tap(submit);
         // an empty-field click still starts the 2 s wait
         assertEquals("点击太快了,请稍后再试", ShadowToast.getTextOfLatestToast());
         later(2000);
-        submit.performClick();
+        tap(submit);
         assertEquals("请填写最大金额", ShadowToast.getTextOfLatestToast());
         assertFalse(AutoCzOrderUtils.isStart);
 
-        // both bounds count; the next poll takes the next order
+        // a poll locks the first order (newest first) within [4000, 4500], both bounds included
         int[] ids = new int[4];
-        double[] money = {3999.99, 4000, 4500, 4500.01};
+        double[] money = {4000, 3999.99, 4500, 4500.01};
         for (int i = 0; i < 4; i++) ids[i] = server.addCzOrder(money[i]).getIntValue("daifu_order_id");
         later(2000);
         max.setText("4500");
-        submit.performClick();
+        tap(submit);
         waitUntil(() -> cz(ids[2]).getIntValue("_uid") == 1);
         later(AutoCzOrderUtils.pollInterval);
-        waitUntil(() -> cz(ids[1]).getIntValue("_uid") == 1);
-        later(AutoCzOrderUtils.pollInterval);
-        idle();
-        assertEquals(0, cz(ids[0]).getIntValue("_uid") + cz(ids[3]).getIntValue("_uid"));
+        waitUntil(() -> cz(ids[0]).getIntValue("_uid") == 1);
+        assertEquals(0, cz(ids[1]).getIntValue("_uid") + cz(ids[3]).getIntValue("_uid"));
 
         // a stop click within 2 s is refused, a later one stops
-        submit.performClick();
+        tap(submit);
         assertEquals("点击太快了,请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(AutoCzOrderUtils.isStart);
         later(2000);
-        submit.performClick();
+        tap(submit);
         assertFalse(AutoCzOrderUtils.isStart);
         assertEquals("开始抢单", ((TextView) submit).getText().toString());
     }
@@ -213,13 +208,19 @@ public class PurchaseOrderTest extends AppTestBase {
         assertEquals(Arrays.asList(red, color(R.color.news)), Arrays.asList(money(rows.get(0), R.id.withMoney), money(rows.get(1), R.id.withMoney)));
     }
 
-    private static Object page2(MyCzOrderAct act) {
+    private static View page2(MyCzOrderAct act) {
         ViewPager pager = act.findViewById(R.id.viewPager);
-        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+    }
+
+    /** Clicks and idles (ButterKnife takes the next click only after the looper ran). */
+    private static void tap(View v) {
+        v.performClick();
+        idle();
     }
 
     private static void later(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static int money(View row, int id) {

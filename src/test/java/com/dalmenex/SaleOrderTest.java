@@ -171,10 +171,10 @@ public class SaleOrderTest extends AppTestBase {
         return ids;
     }
 
-    /** Taps a button of the order's row; the button must be shown. */
+    /** Taps a button of the order's row; the button must be shown (it and its parents). */
     static void clickRow(Fragment f, int id, int button) {
         View v = row(f.getView().findViewById(R.id.recyclerView), ids(f).indexOf(id)).findViewById(button);
-        assertEquals(View.VISIBLE, v.getVisibility());
+        assertTrue(v.isShown());
         v.performClick();
         idle();
     }

@@ -153,6 +153,8 @@ public class ReminderOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
         if (mPresenter.page == 1) {
             refreshLayout.finishRefresh();
             reminderOrderAda.setNewData(listBeans);
+            // the urgent orders waiting, shown on the home screen's count
+            MainAct.cdOrderCount = listBeans.size();
         } else {
             refreshLayout.finishLoadMore();
             reminderOrderAda.addData(listBeans);
