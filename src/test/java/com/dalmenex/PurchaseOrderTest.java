@@ -169,7 +169,7 @@ public class PurchaseOrderTest extends AppTestBase {
         tap(submit);
         // an empty-field click still starts the 2 s wait
         assertEquals("点击太快了,请稍后再试", ShadowToast.getTextOfLatestToast());
-        later(2000);
+        wait2s();
         tap(submit);
         assertEquals("请填写最大金额", ShadowToast.getTextOfLatestToast());
         assertFalse(AutoCzOrderUtils.isStart);
@@ -178,11 +178,11 @@ public class PurchaseOrderTest extends AppTestBase {
         int[] ids = new int[4];
         double[] money = {4000, 3999.99, 4500, 4500.01};
         for (int i = 0; i < 4; i++) ids[i] = server.addCzOrder(money[i]).getIntValue("daifu_order_id");
-        later(2000);
+        wait2s();
         max.setText("4500");
         tap(submit);
         waitUntil(() -> cz(ids[2]).getIntValue("_uid") == 1);
-        later(AutoCzOrderUtils.pollInterval);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AutoCzOrderUtils.pollInterval));
         waitUntil(() -> cz(ids[0]).getIntValue("_uid") == 1);
         assertEquals(0, cz(ids[1]).getIntValue("_uid") + cz(ids[3]).getIntValue("_uid"));
 
@@ -190,7 +190,7 @@ public class PurchaseOrderTest extends AppTestBase {
         tap(submit);
         assertEquals("点击太快了,请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(AutoCzOrderUtils.isStart);
-        later(2000);
+        wait2s();
         tap(submit);
         assertFalse(AutoCzOrderUtils.isStart);
         assertEquals("开始抢单", ((TextView) submit).getText().toString());
@@ -219,8 +219,9 @@ public class PurchaseOrderTest extends AppTestBase {
         idle();
     }
 
-    private static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /** The click interval runs on the wall clock: move the last accepted click back. */
+    private static void wait2s() {
+        AutoCzOrderUtils.clickStart -= 2000;
     }
 
     private static int money(View row, int id) {

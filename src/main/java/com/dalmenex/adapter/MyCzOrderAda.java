@@ -38,12 +38,12 @@ public class MyCzOrderAda extends BaseQuickAdapter<MyCzOrderBean, BaseViewHolder
         // State 0 hides ly3 and ly4 and shows statedsh, and state 3 does the reverse. Other states
         // change no visibility here.
         switch (item.getOrderstate()) {
-            case 0:
+            case 3:
                 helper.setGone(R.id.ly3, true);
                 helper.setGone(R.id.ly4, true);
                 helper.setGone(R.id.statedsh, false);
                 break;
-            case 3:
+            case 0:
                 helper.setGone(R.id.ly3, false);
                 helper.setGone(R.id.ly4, false);
                 helper.setGone(R.id.statedsh, true);
