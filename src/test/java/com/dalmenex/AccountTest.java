@@ -13,6 +13,7 @@ import com.dalmenex.ui.SettingAct;
 import com.dalmenex.ui.SmsAct;
 import com.dalmenex.utils.PreferenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -26,6 +27,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Register, the SMS check, log out, and the two password changes. */
 public class AccountTest extends AppTestBase {
+
+    @Before
+    public void noSession() {
+        // PreferenceUtils keeps the last user in a static; an empty stored record would give it back
+        PreferenceUtils.clearLoginInfo();
+    }
 
     @Test
     public void registerMakesAUserThatCanLogIn() {

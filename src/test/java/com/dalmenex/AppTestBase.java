@@ -41,6 +41,10 @@ public abstract class AppTestBase {
         server = BackendServer.start(0);
         System.setProperty("dalmenex.port", String.valueOf(server.port()));
         MyApplication.flag = 0;
+        // the app's statics live on between tests in one JVM: forget the last test's session
+        java.lang.reflect.Field cached = PreferenceUtils.class.getDeclaredField("infoBean");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     @After

@@ -127,7 +127,7 @@ public class PurchaseOrderTest extends AppTestBase {
         String url = imgs.getLoadImgData().get(0);
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/files/") && url.endsWith("proof.png"));
 
-        // the paying bank is picked from dfbanklist (open cards 1 and 2)
+        // the paying bank is picked from dfbanklist (open cards 1 and 2); this flavour hides the row
         act.findViewById(R.id.dfbankLy).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         confirmAlert();
