@@ -13,7 +13,6 @@ import com.dalmenex.ui.SettingAct;
 import com.dalmenex.ui.SmsAct;
 import com.dalmenex.utils.PreferenceUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -28,18 +27,12 @@ import static org.junit.Assert.assertTrue;
 /** Register, the SMS check, log out, and the two password changes. */
 public class AccountTest extends AppTestBase {
 
-    @Before
-    public void noSession() {
-        // PreferenceUtils keeps the last user in a static; an empty stored record would give it back
-        PreferenceUtils.clearLoginInfo();
-    }
-
     @Test
     public void registerMakesAUserThatCanLogIn() {
         RegisterAct act = start(RegisterAct.class);
         type(act, R.id.accountEt, "13900000009");
         click(act, R.id.sendCode);
-        waitUntil(() -> server.smsCode("13900000009") != null);
+        waitUntil(() -> String.valueOf(lastToast()).startsWith("验证码已发送"));
         type(act, R.id.codeEt, server.smsCode("13900000009"));
         type(act, R.id.pwdEt, "abc123");
         type(act, R.id.numEt, "100001");
@@ -101,7 +94,7 @@ public class AccountTest extends AppTestBase {
         SmsAct act = start(SmsAct.class, sms);
         assertTrue(text(act, R.id.phone).contains("138****0005"));
         click(act, R.id.getCode);
-        waitUntil(() -> server.smsCode("13800000005") != null);
+        waitUntil(() -> String.valueOf(lastToast()).startsWith("验证码已发送"));
         type(act, R.id.codeEt, server.smsCode("13800000005"));
         click(act, R.id.submit);
         assertEquals(MainAct.class.getName(), started().getComponent().getClassName());

@@ -94,40 +94,24 @@ public class SettingMsgTest extends AppTestBase {
     @Test
     public void messageRowIsMarkedReadAndOpensTheNotice() {
         MsgAct act = start(MsgAct.class);
-        System.err.println("T1 " + System.nanoTime()/1000000);
         RecyclerView rv = act.findViewById(R.id.recyclerView);
-        System.err.println("T2 " + System.nanoTime()/1000000);
         waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        System.err.println("T3 " + System.nanoTime()/1000000);
         assertEquals(Arrays.asList("安全提醒", "费率调整公告", "系统维护通知"), texts(rv, R.id.titTv));
-        System.err.println("T4 " + System.nanoTime()/1000000);
         row(rv, 1).performClick();
-        System.err.println("T5 " + System.nanoTime()/1000000);
         idle();
-        System.err.println("T6 " + System.nanoTime()/1000000);
         assertNotEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.msgStateTv).getVisibility());
-        System.err.println("T7 " + System.nanoTime()/1000000);
         Intent next = nextStarted();
-        System.err.println("T8 " + System.nanoTime()/1000000);
         assertEquals(NoticeAct.class.getName(), next.getComponent().getClassName());
-        System.err.println("T9 " + System.nanoTime()/1000000);
         waitUntil(() -> {
             JSONArray read = server.user("demo").getJSONArray("_read");
-        System.err.println("T10 " + System.nanoTime()/1000000);
             return read != null && read.contains(2);
-        System.err.println("T11 " + System.nanoTime()/1000000);
         });
-        System.err.println("T12 " + System.nanoTime()/1000000);
         assertEquals(1, server.user("demo").getJSONArray("_read").size());
-        System.err.println("T13 " + System.nanoTime()/1000000);
 
         NoticeAct notice = start(NoticeAct.class, next);
-        System.err.println("T14 " + System.nanoTime()/1000000);
         assertEquals("费率调整公告", text(notice, R.id.titleTv));
-        System.err.println("T15 " + System.nanoTime()/1000000);
         assertEquals("自3月10日起,支付宝通道费率上调0.1%。",
                 shadowOf((WebView) notice.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
-        System.err.println("T16 " + System.nanoTime()/1000000);
     }
 
     @Test
