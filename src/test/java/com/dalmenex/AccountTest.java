@@ -89,7 +89,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("13800000005", sms.getStringExtra("phone"));
         assertEquals("smsuser", sms.getStringExtra("userStr"));
         assertEquals("123456", sms.getStringExtra("pwdStr"));
-        assertEquals("", PreferenceUtils.initAccountInfo().getToken());
+        assertEquals("", PreferenceUtils.getToken()); // no session before the check
 
         SmsAct act = start(SmsAct.class, sms);
         assertTrue(text(act, R.id.phone).contains("138****0005"));
