@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.alibaba.fastjson.JSONArray;
-import com.dalmenex.base.BaseMvpAct;
-import com.dalmenex.presenter.SettingPresenter;
 import com.dalmenex.ui.ActivityDetailAct;
 import com.dalmenex.ui.ActivityFrm;
 import com.dalmenex.ui.MainAct;
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static com.dalmenex.AccountTest.started;
@@ -44,7 +41,7 @@ public class SettingMsgTest extends AppTestBase {
     }
 
     @Test
-    public void automaticModeChangesTheBackendsFlags() throws Exception {
+    public void automaticModeChangesTheBackendsFlags() {
         server.user("demo").put("bank_isAuto", 1);
         SettingAct act = start(SettingAct.class);
         CompoundButton sw = act.findViewById(R.id.bankSw), sms = act.findViewById(R.id.rbSms), wx = act.findViewById(R.id.rbWx);
@@ -60,11 +57,12 @@ public class SettingMsgTest extends AppTestBase {
         waitUntil(() -> server.user("demo").getIntValue("bank_isAuto") == 0);
         waitUntil(() -> !sw.isChecked() && !wx.isChecked() && !sms.isChecked() && choices.getVisibility() == View.GONE);
 
-        // no screen calls the bank toggle; the presenter flips the flag
-        Field f = BaseMvpAct.class.getDeclaredField("mPresenter");
-        f.setAccessible(true);
-        ((SettingPresenter) f.get(act)).setBankAuto();
+        // the bank toggle flips the backend's flag, and the reloaded user info shows it
+        click(act, R.id.bankAutoSw);
         waitUntil(() -> server.user("demo").getIntValue("bankauto") == 1);
+        CompoundButton bank = act.findViewById(R.id.bankAutoSw);
+        bank.setChecked(false);
+        waitUntil(bank::isChecked);
     }
 
     @Test

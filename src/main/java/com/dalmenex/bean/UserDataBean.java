@@ -7,6 +7,7 @@ public class UserDataBean {
     private int isselfuser;
     private int appdfopen;
     private int bank_isAuto;
+    private int bankauto;
     private int dfautomoney;
     private String balance;
     private String bond;
@@ -28,6 +29,14 @@ public class UserDataBean {
 
     public void setAppdfopen(int appdfopen) {
         this.appdfopen = appdfopen;
+    }
+
+    public int getBankauto() {
+        return bankauto;
+    }
+
+    public void setBankauto(int bankauto) {
+        this.bankauto = bankauto;
     }
 
     public int getBank_isAuto() {

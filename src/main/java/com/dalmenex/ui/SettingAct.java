@@ -34,6 +34,8 @@ public class SettingAct extends BaseMvpAct<SettingPresenter> implements VersionV
     TextView titleTv;
     @BindView(R.id.versionTv)
     TextView versionTv;
+    @BindView(R.id.bankAutoSw)
+    Switch bankAutoSw;
     @BindView(R.id.bankSw)
     Switch bankSw;
     @BindView(R.id.rbSms)
@@ -75,7 +77,7 @@ public class SettingAct extends BaseMvpAct<SettingPresenter> implements VersionV
     }
 
 
-    @OnClick({R.id.ly2, R.id.ly1, R.id.ly6, R.id.ly5, R.id.ly3,R.id.bankSw,R.id.rbSms,R.id.rbWx})
+    @OnClick({R.id.ly2, R.id.ly1, R.id.ly6, R.id.ly5, R.id.ly3,R.id.bankSw,R.id.rbSms,R.id.rbWx,R.id.bankAutoSw})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ly1:
@@ -143,6 +145,9 @@ public class SettingAct extends BaseMvpAct<SettingPresenter> implements VersionV
                     mPresenter.setOrderAuto(2);
                 }
                 break;
+            case R.id.bankAutoSw:
+                mPresenter.setBankAuto();
+                break;
         }
     }
 
@@ -161,6 +166,7 @@ public class SettingAct extends BaseMvpAct<SettingPresenter> implements VersionV
         // Bank_isAuto maps as 0 off, 1 rbSms, 2 rbWx. Any other non-zero value turns the switch on
         // with neither button checked.
         bankSw.setChecked(userDataBean.getBank_isAuto() != 0);
+        bankAutoSw.setChecked(userDataBean.getBankauto() == 1);
         if (userDataBean.getBank_isAuto() != 0) {
             ly7.setVisibility(View.VISIBLE);
         } else {
