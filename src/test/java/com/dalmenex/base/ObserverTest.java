@@ -48,6 +48,8 @@ public class ObserverTest extends AppTestBase {
     /** View calls the presenters made: method name -> arguments. */
     private final Map<String, Object[]> seen = new HashMap<>();
     private ChangeZjPwdAct2 provider;
+    /** The presenters hold their views weakly: keep the recording views alive for the test. */
+    private final List<Object> views = new ArrayList<>();
 
     /** Registers the presenter as a screen does, with a view that records its calls. */
     @SuppressWarnings("unchecked")
@@ -56,6 +58,7 @@ public class ObserverTest extends AppTestBase {
             seen.put(m.getName(), a == null ? new Object[0] : a);
             return null;
         });
+        views.add(v);
         p.register(v, provider != null ? provider : (provider = start(ChangeZjPwdAct2.class)));
         return p;
     }
