@@ -32,14 +32,7 @@ public class ApiConstant {
     /** 拍照保存目录 */
     public static final String CameraPath = filesDir("camera");
 
-    // Set when the class loads; without a started app (plain JVM) the temp folder is used.
     private static String filesDir(String name) {
-        File base;
-        try {
-            base = Utils.getApp().getFilesDir();
-        } catch (RuntimeException e) {
-            base = new File(System.getProperty("java.io.tmpdir"));
-        }
-        return new File(base, name).getPath();
+        return new File(Utils.getApp().getFilesDir(), name).getPath();
     }
 }
