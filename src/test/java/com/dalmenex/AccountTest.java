@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalmenex.server.BackendServer;
+import com.dalmenex.ui.BindPhoneAct;
 import com.dalmenex.ui.ChangePwdAct;
 import com.dalmenex.ui.ChangeZjPwdAct2;
 import com.dalmenex.ui.MainAct;
@@ -14,6 +15,7 @@ import com.dalmenex.ui.SmsAct;
 import com.dalmenex.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -101,6 +103,35 @@ public class AccountTest extends AppTestBase {
         assertEquals("登录成功", lastToast());
         assertTrue(PreferenceUtils.initAccountInfo().getToken().length() > 0);
         assertEquals("smsuser", PreferenceUtils.getUserInfo().getUser());
+    }
+
+    @Test
+    public void bindPhoneMovesTheSmsCheckToTheNewPhone() {
+        Intent sms = new Intent(RuntimeEnvironment.getApplication(), SmsAct.class).putExtra("phone", "13800000005")
+                .putExtra("userStr", "smsuser").putExtra("pwdStr", "123456");
+        click(start(SmsAct.class, sms), R.id.bindPhoneTv);
+        BindPhoneAct bind = start(BindPhoneAct.class, started());
+        type(bind, R.id.phoneEt, "13900000009");
+        click(bind, R.id.sendCode);
+        waitUntil(() -> String.valueOf(lastToast()).startsWith("验证码已发送"));
+        type(bind, R.id.codeEt, "x");
+        click(bind, R.id.submit);
+        waitToast("验证码错误");
+        assertEquals("13800000005", server.user("smsuser").getString("phone"));
+
+        type(bind, R.id.codeEt, server.smsCode("13900000009"));
+        click(bind, R.id.submit);
+        Intent back = started();
+        assertEquals("绑定成功", lastToast());
+        assertTrue(bind.isFinishing());
+        assertEquals("13900000009", server.user("smsuser").getString("phone"));
+        SmsAct act = start(SmsAct.class, back);
+        assertTrue(text(act, R.id.phone).contains("139****0009"));
+        click(act, R.id.getCode);
+        waitUntil(() -> server.smsCode("13900000009") != null);
+        type(act, R.id.codeEt, server.smsCode("13900000009"));
+        click(act, R.id.submit);
+        assertEquals(MainAct.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dalmenex;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dalmenex.ui.MainAct;
 import com.dalmenex.utils.PreferenceUtils;
@@ -43,5 +45,20 @@ public class LoginTest extends AppTestBase {
         click(act, R.id.submit);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void phoneLoginSendsTheCodeTypedBesideTheButton() {
+        LoginByPhoneAct act = start(LoginByPhoneAct.class);
+        type(act, R.id.user, "13800000001");
+        click(act, R.id.submit);
+        waitToast("缺少参数: pwd");
+        click(act, R.id.sendCode);
+        waitUntil(() -> server.smsCode("13800000001") != null);
+        View row = (View) act.findViewById(R.id.sendCode).getParent();
+        ((TextView) row.findViewById(R.id.codeEt)).setText(server.smsCode("13800000001"));
+        click(act, R.id.submit);
+        waitUntil(act::isFinishing);
+        assertEquals(MainAct.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -45,7 +45,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("提现申请已提交", lastToast());
         assertEquals("19900.00", server.user("demo").getString("balance"));
         JSONObject rec = lastCash();
-        assertEquals(Arrays.asList("招商银行", "6214831234567890", "100.00"),
+        assertEquals(Arrays.asList("招商银行", "6214831234567890", "98.00"),
                 Arrays.asList(rec.getString("bank"), rec.getString("qkcode"), rec.getString("money")));
     }
 
@@ -75,7 +75,9 @@ public class MoneyTest extends AppTestBase {
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals("交通银行(尾号5678)", texts(rv, R.id.bankTv).get(0));
-        assertEquals("302.0元", texts(rv, R.id.withMoney).get(0));
+        // the amount asked, the fee, and what arrives
+        assertEquals(Arrays.asList("300.0元", "2.00元", "298.00元"), Arrays.asList(texts(rv, R.id.withMoney).get(0),
+                texts(rv, R.id.poundage).get(0), texts(rv, R.id.account).get(0)));
         ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil(() -> rv.getAdapter().getItemCount() == 22);
         assertEquals("2025-03-02 18:00:00", texts(rv, R.id.time).get(21)); // the seed's record, on page 2

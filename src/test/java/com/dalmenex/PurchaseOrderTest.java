@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -115,14 +114,14 @@ public class PurchaseOrderTest extends AppTestBase {
         MyCzOrderDetailAct act = start(MyCzOrderDetailAct.class, intent);
         assertEquals("6222600110001234567", text(act, R.id.bankcardTv));
 
-        // the add tile opens the picker; its result comes back as the picked file's Uri
-        File proof = new File(act.getFilesDir(), "proof.png");
-        Files.write(proof.toPath(), new byte[]{1, 2, 3});
+        // the add tile opens the picker; it answers with a content: address, as a phone's picker does
+        Uri proof = Uri.parse("content://media/external/images/media/proof.png");
+        shadowOf(act.getContentResolver()).registerInputStream(proof, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         RecyclerView imgRv = act.findViewById(R.id.imgRv);
         SelectImgAda imgs = (SelectImgAda) imgRv.getAdapter();
         SaleOrderTest.row(imgRv, 0).performClick();
         Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(proof));
         waitUntil(() -> imgs.getLoadImgData().size() == 1);
         String url = imgs.getLoadImgData().get(0);
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/files/") && url.endsWith("proof.png"));

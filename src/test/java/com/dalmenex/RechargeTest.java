@@ -151,6 +151,10 @@ public class RechargeTest extends AppTestBase {
         click(v, R.id.submit);
         assertEquals("金额异常", lastToast());
         assertTrue(server.state().getJSONArray("virtualOrders").isEmpty());
+        // a currency pick shows the new product as typing does
+        type(v, R.id.money, "100");
+        pick(v, R.id.currencyTv, 1);
+        assertEquals("715.00", text(v, R.id.realMoneyTv));
         // "." then a currency pick must not break the screen either
         type(v, R.id.money, ".");
         pick(v, R.id.currencyTv, 1);

@@ -21,7 +21,9 @@ import com.dalmenex.adapter.MyOrderAda;
 import com.dalmenex.adapter.ReminderOrderAda;
 import com.dalmenex.bean.MyCzOrderBean;
 import com.dalmenex.bean.OrderDetailBean;
+import com.dalmenex.ui.MainAct;
 import com.dalmenex.ui.MyOrderAct;
+import com.dalmenex.ui.Small_MyOrderAct;
 import com.dalmenex.view.EdittextDialog;
 
 import org.junit.Test;
@@ -73,6 +75,23 @@ public class SaleOrderTest extends AppTestBase {
     }
 
     @Test
+    public void smallOrdersConfirmEachUrgedOrderAtItsOwnAmount() {
+        loginAs("demo");
+        int second = server.addSaleOrder("demo", 100, 1).fluentPut("cdstate", 1).getIntValue("id");
+        Fragment f = page(start(Small_MyOrderAct.class), 0);
+        clickRow(f, 1003, R.id.submit);
+        ShadowDialog.getLatestDialog().dismiss();
+        clickRow(f, second, R.id.submit);
+        confirmInput((EdittextDialog) ShadowDialog.getLatestDialog(), "90");
+        waitToast("订单已完成");
+        assertEquals(0, sale(1003).getIntValue("state"));
+        assertEquals(1, sale(second).getIntValue("state"));
+        assertEquals("90.00", sale(second).getString("bzmoney"));
+        assertTrue(ids(f).contains(1003));
+        assertFalse(ids(f).contains(second));
+    }
+
+    @Test
     public void urgedConfirmSendsNoEmptyOrZeroAmount() {
         Fragment f = page(open(0), 0);
         for (String amount : new String[]{"", "0", "0.", "0.0000"}) {
@@ -111,6 +130,8 @@ public class SaleOrderTest extends AppTestBase {
     @Test
     public void reminderTabListsTheUrgedOrders() {
         assertEquals(Arrays.asList(1007, 1003), ids(page(open(3), 3)));
+        // 1007 has expired and was applied as failed: only 1003 waits for confirmation
+        assertEquals(1, MainAct.cdOrderCount);
     }
 
     @Test

@@ -97,7 +97,7 @@ class Api {
     }
 
     final Map<String, Handler> handlers = new HashMap<>();
-    final Set<String> open = new HashSet<>(Arrays.asList("login", "register", "getsms", "checksms", "version", "version2", "getGoogleCode"));
+    final Set<String> open = new HashSet<>(Arrays.asList("login", "register", "getsms", "checksms", "bindPhone", "version", "version2", "getGoogleCode"));
     private final BackendServer srv;
     private final JSONObject st;
     private final Random rnd = new Random();
@@ -176,6 +176,15 @@ class Api {
             if (u == null) throw fail("该手机号未绑定账号");
             srv.smsCodes.remove(phone);
             return newToken(u);
+        });
+        on("bindPhone", r -> {
+            String phone = r.s("phone");
+            JSONObject u = userByAccount(r.s("user"));
+            if (!r.s("sms").equals(srv.smsCodes.get(phone))) throw fail("验证码错误");
+            if (u == null) throw fail("账号不存在");
+            srv.smsCodes.remove(phone);
+            u.put("phone", phone);
+            return "绑定成功";
         });
         on("getGoogleCode", r -> {
             JSONObject u = userByAccount(r.s("loginName"));
@@ -1011,7 +1020,7 @@ class Api {
         c.put("_uid", r.u.getIntValue("id"));
         c.put("state", 0);
         c.put("addtime", now());
-        c.put("money", m(money));
+        c.put("money", m(money - fee)); // without the fee: the app shows money + sxfmoney as the total
         c.put("sxfmoney", m(fee));
         c.put("truemoney", m(money - fee));
         c.put("bank", bank);

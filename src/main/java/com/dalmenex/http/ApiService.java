@@ -38,6 +38,10 @@ public interface ApiService {
     Observable<String> bankAuto(@Field("s") String s);
 
     @FormUrlEncoded
+    @POST("bindPhone")
+    Observable<String> bindPhone(@Field("phone") String phone, @Field("user") String user, @Field("sms") String sms);
+
+    @FormUrlEncoded
     @POST("cancelCz")
     Observable<String> cancelCz(@Field("orderid") int orderid);
 

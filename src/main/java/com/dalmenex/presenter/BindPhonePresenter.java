@@ -23,5 +23,13 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
 
     public void bindPhone(String phone, String user, String sms) {
+        subscribe(RetrofitFactory.create().bindPhone(phone, user, sms), new BaseStringObserver() {
+            @Override
+            public void onSuccess(String data) {
+                if (getView() != null) {
+                    getView().bindSuccess(data);
+                }
+            }
+        });
     }
 }

@@ -1,5 +1,6 @@
 package com.dalmenex.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,11 +14,12 @@ import com.dalmenex.R;
 import com.dalmenex.base.BaseMvpAct;
 import com.dalmenex.base.view.BindPhoneView;
 import com.dalmenex.presenter.BindPhonePresenter;
+import com.dalmenex.utils.ActivityUtils;
 import com.dalmenex.view.GetCodeView;
 
 /**
  * Binds a new phone to the account that SmsAct passes as "userStr" ("pwdStr" is not needed by
- * bindPhone).
+ * bindPhone); once bound, both go back to SmsAct with the new phone.
  */
 public class BindPhoneAct extends BaseMvpAct<BindPhonePresenter> implements BindPhoneView {
     @BindView(R.id.titleTv)
@@ -67,5 +69,15 @@ public class BindPhoneAct extends BaseMvpAct<BindPhonePresenter> implements Bind
                 mPresenter.bindPhone(phoneEt.getText().toString(), userStr, codeEt.getText().toString());
                 break;
         }
+    }
+
+    @Override
+    public void bindSuccess(String msg) {
+        showToast(msg);
+        Intent intent = new Intent(this, SmsAct.class);
+        intent.putExtras(getIntent());
+        intent.putExtra("phone", phoneEt.getText().toString());
+        ActivityUtils.startActivity(intent);
+        exitAct();
     }
 }

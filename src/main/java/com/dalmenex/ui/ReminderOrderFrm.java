@@ -153,8 +153,13 @@ public class ReminderOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
         if (mPresenter.page == 1) {
             refreshLayout.finishRefresh();
             reminderOrderAda.setNewData(listBeans);
-            // the urgent orders waiting, shown on the home screen's count
-            MainAct.cdOrderCount = listBeans.size();
+            // the urgent orders still waiting for confirmation (state 0), shown on the home screen's count
+            MainAct.cdOrderCount = 0;
+            for (OrderDetailBean bean : listBeans) {
+                if (bean.getState() == 0) {
+                    MainAct.cdOrderCount++;
+                }
+            }
         } else {
             refreshLayout.finishLoadMore();
             reminderOrderAda.addData(listBeans);

@@ -47,6 +47,9 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     private int firstid;
     private String endtime;
     private EdittextDialog edittextDialog;
+    // order currently shown in the reusable confirm dialog
+    private OrderDetailBean remindOrder;
+    private int remindPosition;
 
     @Override
     protected int getLayoutId() {
@@ -121,8 +124,10 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
                 // When cdstate is 1, the user must enter the amount received; any other state
                 // needs only a yes/no confirmation.
                 if (orderDetailBean.getCdstate() == 1) {
+                    remindOrder = orderDetailBean;
+                    remindPosition = position;
                     // The dialog is built once per fragment; later clicks only reset its text and
-                    // show it again.
+                    // show it again, so its listener reads the order and position from fields.
                     if (edittextDialog == null) {
                         edittextDialog = new EdittextDialog(getContext(), new EdittextDialog.ConfirmListener() {
                             @Override
@@ -131,7 +136,7 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
                                     ToastUtils.showShort("到账金额不能为空");
                                 } else {
                                     loading();
-                                    mPresenter.orderSubmit_remind(content, orderDetailBean.getId(), position);
+                                    mPresenter.orderSubmit_remind(content, remindOrder.getId(), remindPosition);
 
                                 }
                             }

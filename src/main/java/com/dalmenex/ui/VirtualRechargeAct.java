@@ -157,9 +157,8 @@ public class VirtualRechargeAct extends BaseMvpAct<VirtualRechargePresenter> imp
                 if (!TextUtils.isEmpty(money.getText().toString()) && !money.getText().toString().equals(".")) {
                     BigDecimal rate = new BigDecimal(virtualInfoDM.getRate());
                     BigDecimal num = new BigDecimal(money.getText().toString());
-                    // Here the product is shown unrounded, unlike the two-decimal text set in
-                    // afterTextChanged.
-                    realMoneyTv.setText(rate.multiply(num).toString());
+                    // Shown with two decimals, as afterTextChanged does.
+                    realMoneyTv.setText(new DecimalFormat(".00").format(rate.multiply(num)));
                 }
                 mPresenter.getchainlist(virtualInfoDM.getId());
             }
@@ -294,7 +293,7 @@ public class VirtualRechargeAct extends BaseMvpAct<VirtualRechargePresenter> imp
             if (!TextUtils.isEmpty(money.getText().toString())) {
                 BigDecimal rate = new BigDecimal(virtualInfoDM.getRate());
                 BigDecimal num = new BigDecimal(money.getText().toString());
-                realMoneyTv.setText(rate.multiply(num).toString());
+                realMoneyTv.setText(new DecimalFormat(".00").format(rate.multiply(num)));
             }
             loading();
             mPresenter.getchainlist(virtualInfoDM.getId());

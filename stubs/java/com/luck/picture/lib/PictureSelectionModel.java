@@ -52,6 +52,7 @@ public class PictureSelectionModel {
 
     /** Starts the system picker (or camera) with startActivityForResult(requestCode). */
     public void forResult(int requestCode) {
+        PictureSelector.appContext = activity.getApplicationContext();
         Intent intent;
         if (camera) {
             File dir = cameraPath != null ? new File(cameraPath) : activity.getCacheDir();

@@ -4,6 +4,7 @@ package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,12 +13,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
     /** Where the last camera shot goes (set by PictureSelectionModel.forResult). */
     static File cameraFile;
+    /** Where picked content: images are read from and copied to (set by PictureSelectionModel.forResult). */
+    static Context appContext;
 
     private final Activity activity;
 
@@ -39,7 +43,8 @@ public final class PictureSelector {
 
     /**
      * The picked files: each Uri of the result (data Uri or clip data; a file: Uri gives its path,
-     * any other Uri its text), or, for the camera, the shot saved to the output camera path.
+     * a content: Uri the path of its copy in the cache folder), or, for the camera, the shot saved
+     * to the output camera path.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
@@ -68,6 +73,19 @@ public final class PictureSelector {
     }
 
     private static LocalMedia media(Uri uri) {
+        if ("content".equals(uri.getScheme()) && appContext != null) {
+            File copy = new File(appContext.getCacheDir(), "IMG_" + System.nanoTime() + "_" + uri.getLastPathSegment());
+            try (InputStream in = appContext.getContentResolver().openInputStream(uri);
+                 FileOutputStream out = new FileOutputStream(copy)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return new LocalMedia(copy.getPath());
+            } catch (Exception e) {
+                copy.delete();
+            }
+        }
         return new LocalMedia("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
     }
 }

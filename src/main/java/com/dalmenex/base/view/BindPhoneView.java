@@ -1,4 +1,5 @@
 package com.dalmenex.base.view;
 
 public interface BindPhoneView {
+    void bindSuccess(String msg);
 }
