@@ -1,7 +1,9 @@
 package com.dalmenex;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,20 +17,28 @@ import com.dalmenex.ui.MsgAct;
 import com.dalmenex.ui.NoticeAct;
 import com.dalmenex.ui.SettingAct;
 import com.dalmenex.ui.VersionAct;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static com.dalmenex.AccountTest.started;
 import static com.dalmenex.RechargeTest.lastToast;
 import static com.dalmenex.RechargeTest.texts;
+import static com.dalmenex.SaleOrderTest.confirmAlert;
 import static com.dalmenex.SaleOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +97,30 @@ public class SettingMsgTest extends AppTestBase {
         assertEquals("", text(same, R.id.newVersionTv));
         click(same, R.id.submit);
         assertEquals("已经是最新版本", lastToast());
+    }
+
+    @Test
+    public void updateDownloadsTheNewVersionAndStartsItsInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VersionAct act = start(VersionAct.class);
+        waitUntil(() -> !text(act, R.id.newVersionTv).isEmpty());
+        click(act, R.id.submit);
+        confirmAlert();
+        // the host's part: Robolectric runs no started service by itself, so the declared download service is run here
+        Intent[] service = new Intent[1];
+        waitUntil(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
+        assertNotNull(app.getPackageManager().resolveService(service[0], 0));
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, service[0]).create().startCommand(0, 1);
+        // the library hands its callbacks to the main thread in timed batches: let the clock run
+        Intent[] install = new Intent[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (install[0] = shadowOf(app).getNextStartedActivity()) != null;
+        });
+        assertEquals("开始下载...", lastToast());
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content://com.dalmenex.utilcode.fileprovider/files_path/dalmenex_1.1.apk", install[0].getData().toString());
+        assertEquals("apk", new String(Files.readAllBytes(new File(app.getFilesDir(), "dalmenex_1.1.apk").toPath())));
     }
 
     @Test
