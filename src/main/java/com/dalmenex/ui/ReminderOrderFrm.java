@@ -153,7 +153,8 @@ public class ReminderOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
         if (mPresenter.page == 1) {
             refreshLayout.finishRefresh();
             reminderOrderAda.setNewData(listBeans);
-            // the urgent orders still waiting for confirmation (state 0), shown on the home screen's count
+            // the urgent orders still waiting for confirmation (state 0), shown on the home
+            // screen's count
             MainAct.cdOrderCount = 0;
             for (OrderDetailBean bean : listBeans) {
                 if (bean.getState() == 0) {

@@ -73,7 +73,7 @@ public final class PictureSelector {
     }
 
     private static LocalMedia media(Uri uri) {
-        if ("content".equals(uri.getScheme()) && appContext != null) {
+        if ("content".equals(uri.getScheme())) {
             File copy = new File(appContext.getCacheDir(), "IMG_" + System.nanoTime() + "_" + uri.getLastPathSegment());
             try (InputStream in = appContext.getContentResolver().openInputStream(uri);
                  FileOutputStream out = new FileOutputStream(copy)) {
