@@ -11,8 +11,6 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.dalmenex.base.BaseMvpAct;
-import com.dalmenex.presenter.AddCodePresenter;
 import com.dalmenex.ui.AddCodeAct;
 import com.dalmenex.ui.AddCodeAct_K;
 import com.dalmenex.ui.CodeListAct;
@@ -21,11 +19,12 @@ import com.dalmenex.ui.RechargeAct;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -89,22 +88,23 @@ public class CodeTest extends AppTestBase {
     }
 
     @Test
-    public void alipayAuthCancelledLeavesTheCodeUnbound() throws Exception {
-        AddCodeAct act = start(AddCodeAct.class);
-        click(act, R.id.getID);
-        Field f = BaseMvpAct.class.getDeclaredField("mPresenter");
-        f.setAccessible(true);
-        AddCodePresenter p = (AddCodePresenter) f.get(act);
-        // getAliKey, then AuthTask (answers cancelled) on io: run both through at once
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try {
-            p.zfbActivation();
-            idle();
-            idle();
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(null);
+    public void getIdHandsTheBackendsAuthStringToAlipayOnBothForms() {
+        for (Class<? extends Activity> c : Arrays.asList(AddCodeAct.class, AddCodeAct_K.class)) {
+            Activity act = start(c);
+            ShadowLog.clear();
+            // getAliKey, then AuthTask (answers cancelled) on io: run both through at once
+            RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+            try {
+                click(act, R.id.getID);
+                idle();
+            } finally {
+                RxJavaPlugins.setIoSchedulerHandler(null);
+            }
+            List<ShadowLog.LogItem> auth = ShadowLog.getLogsForTag("AuthTask");
+            assertEquals(1, auth.size());
+            assertTrue(auth.get(0).msg, auth.get(0).msg.startsWith("apiname=com.alipay.account.auth&"));
+            assertEquals("未绑定", text(act, R.id.zfbStateTv));
         }
-        assertEquals("未绑定", text(act, R.id.zfbStateTv));
         assertNull(lastToast());
     }
 

@@ -114,6 +114,7 @@ public class AddCodeAct extends BaseMvpAct<AddCodePresenter> implements AddCodeV
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.getID:
+                mPresenter.zfbActivation();
                 break;
             case R.id.submit:
                 // Checks run in order and only the first empty field is reported. Pid and max

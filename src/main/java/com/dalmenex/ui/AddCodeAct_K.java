@@ -153,6 +153,7 @@ public class AddCodeAct_K extends BaseMvpAct<AddCodePresenter> implements AddCod
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.getID:
+                mPresenter.zfbActivation();
                 break;
             case R.id.submit:
                 // pickerId stays 0, the int default, until an option is confirmed. Dismissing the

@@ -58,8 +58,7 @@ public class AddCodeAct_K_ViewBinding implements Unbinder {
     target.typeTv = Utils.findRequiredViewAsType(source, R.id.typeTv, "field 'typeTv'", TextView.class);
     target.tip1 = Utils.findRequiredViewAsType(source, R.id.tip1, "field 'tip1'", TextView.class);
     target.tip2 = Utils.findRequiredViewAsType(source, R.id.tip2, "field 'tip2'", TextView.class);
-    // getID must stay in the layout even though its click does nothing, because a required lookup
-    // throws when the id is absent.
+    // getID must stay in the layout, because a required lookup throws when the id is absent.
     view = Utils.findRequiredView(source, R.id.getID, "method 'onViewClicked'");
     getIDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

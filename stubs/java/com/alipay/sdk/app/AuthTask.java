@@ -1,8 +1,10 @@
 // Stand-in for the Alipay SDK's AuthTask (com.alipay.sdk.app.AuthTask), which no registry serves:
-// the Alipay service cannot be reached here, so every authorisation answers as cancelled.
+// the Alipay service cannot be reached here, so every authorisation answers as cancelled. The
+// authorisation string it was given goes to the log under the tag "AuthTask".
 package com.alipay.sdk.app;
 
 import android.app.Activity;
+import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +15,7 @@ public class AuthTask {
 
     /** Answers resultStatus "6001" (cancelled), an empty result and a memo saying why. */
     public synchronized Map<String, String> authV2(String authInfo, boolean isShowLoading) {
+        Log.i("AuthTask", authInfo);
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
