@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,6 +107,22 @@ public class CardFormTest extends AppTestBase {
         waitToast("资金密码错误");
         assertEquals(Arrays.asList(1, 2, 3), ids("txBanks"));
         assertFalse(act.isFinishing() || card.isFinishing());
+    }
+
+    @Test
+    public void repliesAfterTheFormIsClosedAreDropped() {
+        AddBankAct add = fill(0);
+        AddBankAct card = openCard(0);
+        TestScheduler io = holdIo();
+        // the option lists, an added and a deleted card: each reply comes after its screen closed
+        AddBankAct options = start(AddBankAct.class, intent(1));
+        click(add, R.id.submit);
+        fundPassword("888888");
+        click(card, R.id.rightTv);
+        fundPassword("888888");
+        release(io, options, add, card);
+        assertEquals(Arrays.asList(2, 3), ids("txBanks").subList(0, 2));
+        assertEquals("张三", last("txBanks").getString("name"));
     }
 
     private static Intent intent(int type) {

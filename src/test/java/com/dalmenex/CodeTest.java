@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +110,7 @@ public class CodeTest extends AppTestBase {
     }
 
     @Test
-    public void formsReportTheFirstEmptyFieldAndSendNothing() {
+    public void formsReportTheFirstEmptyFieldAndSendNothing() throws Exception {
         RechargeAct r = start(RechargeAct.class);
         submitExpect(r, "请选择平台银行卡");
         pick(r, R.id.selectBank, 0);
@@ -133,6 +134,15 @@ public class CodeTest extends AppTestBase {
             submitExpect(k, kmsgs[i]);
             if (i < ids.length) type(k, ids[i], "x");
         }
+        // an image whose upload has not answered yet is not uploaded either
+        holdIo();
+        try {
+            pickImage(k, qrImage("wxp://pending"));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        ShadowToast.reset();
+        submitExpect(k, "二维码未上传");
         assertEquals(2, server.state().getJSONArray("rechargeRecords").size());
         assertEquals(3, server.state().getJSONArray("codes").size());
     }

@@ -151,13 +151,16 @@ public class MoneyTest extends AppTestBase {
         synchronized (server.state()) {
             JSONArray recs = server.state().getJSONArray("cashRecords");
             for (int s = 0; s < 4; s++) {
-                recs.add(JSON.parseObject(recs.getJSONObject(0).toJSONString()).fluentPut("id", 50 + s).fluentPut("state", s));
+                recs.add(JSON.parseObject(recs.getJSONObject(0).toJSONString()).fluentPut("id", 50 + s).fluentPut("state", s)
+                        .fluentPut("qkcode", "123"));
             }
         }
         CashMoneyListAct list = start(CashMoneyListAct.class);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals(Arrays.asList("", "失败", "已出款", "正在出款"), texts(rv, R.id.state).subList(0, 4));
+        // a card number of under four digits is shown whole
+        assertEquals("中国工商银行(尾号123)", texts(rv, R.id.bankTv).get(0));
 
         List<BankDetailBean> cards = JSON.parseArray(server.state().getJSONArray("skBanks").toJSONString(), BankDetailBean.class);
         cards.get(2).setIsenable(2);

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dalmenex.adapter.MyCzOrderAda;
 import com.dalmenex.adapter.MyCzOrderListAda;
 import com.dalmenex.adapter.SelectImgAda;
+import com.dalmenex.ui.MainAct;
 import com.dalmenex.ui.MyCzOrderAct;
 import com.dalmenex.ui.MyCzOrderDetailAct;
 import com.dalmenex.utils.AutoCzOrderUtils;
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -108,22 +111,9 @@ public class PurchaseOrderTest extends AppTestBase {
 
     @Test
     public void detailUploadsTheProofAndSubmits() throws Exception {
-        clickRow(page(open(1), 1), 2005, R.id.submit);
-        Intent intent = nextStarted();
-        assertEquals(MyCzOrderDetailAct.class.getName(), intent.getComponent().getClassName());
-        MyCzOrderDetailAct act = start(MyCzOrderDetailAct.class, intent);
+        MyCzOrderDetailAct act = detailWithProof();
         assertEquals("6222600110001234567", text(act, R.id.bankcardTv));
-
-        // the add tile opens the picker; it answers with a content: address, as a phone's picker does
-        Uri proof = Uri.parse("content://media/external/images/media/proof.png");
-        shadowOf(act.getContentResolver()).registerInputStream(proof, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        RecyclerView imgRv = act.findViewById(R.id.imgRv);
-        SelectImgAda imgs = (SelectImgAda) imgRv.getAdapter();
-        SaleOrderTest.row(imgRv, 0).performClick();
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(proof));
-        waitUntil(() -> imgs.getLoadImgData().size() == 1);
-        String url = imgs.getLoadImgData().get(0);
+        String url = ((SelectImgAda) ((RecyclerView) act.findViewById(R.id.imgRv)).getAdapter()).getLoadImgData().get(0);
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/files/") && url.endsWith("proof.png"));
 
         // the paying bank is picked from dfbanklist (open cards 1 and 2); this flavour hides the row
@@ -141,6 +131,35 @@ public class PurchaseOrderTest extends AppTestBase {
         assertEquals(url, o.getString("_urls"));
         assertEquals(2, o.getIntValue("_bankid"));
         assertEquals("21800.00", server.user("demo").getString("balance"));
+    }
+
+    @Test
+    public void detailSubmitAnsweredAfterTheScreenClosedIsDropped() {
+        MyCzOrderDetailAct act = detailWithProof();
+        int count = MainAct.dfOrderCount;
+        TestScheduler io = holdIo();
+        click(act, R.id.submit);
+        confirmAlert();
+        release(io, act);
+        assertEquals(0, cz(2005).getIntValue("orderstate"));
+        assertEquals(count - 1, MainAct.dfOrderCount);
+    }
+
+    /** Opens order 2005's detail from my orders and uploads a proof through the add tile. */
+    private MyCzOrderDetailAct detailWithProof() {
+        clickRow(page(open(1), 1), 2005, R.id.submit);
+        Intent intent = nextStarted();
+        assertEquals(MyCzOrderDetailAct.class.getName(), intent.getComponent().getClassName());
+        MyCzOrderDetailAct act = start(MyCzOrderDetailAct.class, intent);
+        // the add tile opens the picker; it answers with a content: address, as a phone's picker does
+        Uri proof = Uri.parse("content://media/external/images/media/proof.png");
+        shadowOf(act.getContentResolver()).registerInputStream(proof, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        RecyclerView imgRv = act.findViewById(R.id.imgRv);
+        SaleOrderTest.row(imgRv, 0).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(proof));
+        waitUntil(() -> ((SelectImgAda) imgRv.getAdapter()).getLoadImgData().size() == 1);
+        return act;
     }
 
     @Test
@@ -171,6 +190,10 @@ public class PurchaseOrderTest extends AppTestBase {
         wait2s();
         tap(submit);
         assertEquals("请填写最大金额", ShadowToast.getTextOfLatestToast());
+        wait2s();
+        max.setText(".");
+        tap(submit);
+        assertEquals("请填写正确的金额", ShadowToast.getTextOfLatestToast());
         assertFalse(AutoCzOrderUtils.isStart);
 
         // a poll locks the first order (newest first) within [4000, 4500], both bounds included
@@ -185,11 +208,12 @@ public class PurchaseOrderTest extends AppTestBase {
         waitUntil(() -> cz(ids[0]).getIntValue("_uid") == 1);
         assertEquals(0, cz(ids[1]).getIntValue("_uid") + cz(ids[3]).getIntValue("_uid"));
 
-        // a stop click within 2 s is refused, a later one stops
+        // a stop click within 2 s is refused, a later one stops, with or without amounts
         tap(submit);
         assertEquals("点击太快了,请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(AutoCzOrderUtils.isStart);
         wait2s();
+        min.setText("");
         tap(submit);
         assertFalse(AutoCzOrderUtils.isStart);
         assertEquals("开始抢单", ((TextView) submit).getText().toString());

@@ -25,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -155,10 +157,31 @@ public class RechargeTest extends AppTestBase {
         type(v, R.id.money, "100");
         pick(v, R.id.currencyTv, 1);
         assertEquals("715.00", text(v, R.id.realMoneyTv));
-        // "." then a currency pick must not break the screen either
+        // "." then a currency pick must not break the screen either, nor "." before the list came
         type(v, R.id.money, ".");
         pick(v, R.id.currencyTv, 1);
         assertEquals("USDC", text(v, R.id.currencyTv));
+        TestScheduler io = holdIo();
+        VirtualRechargeAct early = start(VirtualRechargeAct.class);
+        type(early, R.id.money, ".");
+        release(io);
+        assertEquals("USDT", text(early, R.id.currencyTv));
+    }
+
+    @Test
+    public void aCurrencyWithoutWalletsKeepsNoWalletOfAnotherChain() {
+        synchronized (server.state()) {
+            server.state().getJSONArray("wallets").remove(3); // USDC's only wallet
+        }
+        VirtualRechargeAct v = start(VirtualRechargeAct.class);
+        waitUntil(() -> text(v, R.id.walletTv).startsWith("平台钱包A"));
+        pick(v, R.id.currencyTv, 1);
+        waitUntil(() -> text(v, R.id.chainTv).equals("ERC20"));
+        assertEquals("", text(v, R.id.addressTv));
+        type(v, R.id.money, "100");
+        click(v, R.id.submit);
+        assertEquals("请选择钱包地址", lastToast());
+        assertTrue(server.state().getJSONArray("virtualOrders").isEmpty());
     }
 
     @Test

@@ -23,7 +23,10 @@ import com.dalmenex.bean.MyCzOrderBean;
 import com.dalmenex.bean.OrderDetailBean;
 import com.dalmenex.ui.MainAct;
 import com.dalmenex.ui.MyOrderAct;
+import com.dalmenex.ui.MyOrderFrm;
+import com.dalmenex.ui.ReminderOrderFrm;
 import com.dalmenex.ui.Small_MyOrderAct;
+import com.dalmenex.utils.PreferenceUtils;
 import com.dalmenex.view.EdittextDialog;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -132,6 +136,39 @@ public class SaleOrderTest extends AppTestBase {
         assertEquals(Arrays.asList(1007, 1003), ids(page(open(3), 3)));
         // 1007 has expired and was applied as failed: only 1003 waits for confirmation
         assertEquals(1, MainAct.cdOrderCount);
+    }
+
+    @Test
+    public void loadMoreKeepsTheRefreshsEndTime() {
+        loginAs("demo");
+        JSONObject late = null;
+        for (int i = 0; i < 23; i++) {
+            JSONObject o = server.addSaleOrder("demo", 100, 1);
+            if (i == 11) late = o;
+            else o.fluentPut("state", 1).fluentPut("handletime", System.currentTimeMillis() - 60000);
+        }
+        Fragment f = page(open(1), 1);
+        assertEquals(20, ids(f).size());
+        // handled after the refresh: load-more must not take it in, nor show a row of page 1 again
+        late.fluentPut("state", 1).fluentPut("handletime", System.currentTimeMillis() + 1000);
+        ((MyOrderFrm) f).onLoadMore(null);
+        waitUntil(() -> ids(f).size() > 20);
+        assertEquals(ids(f).size(), new HashSet<>(ids(f)).size());
+        assertFalse(ids(f).contains(late.getIntValue("id")));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        loginAs("demo");
+        for (int i = 0; i < 20; i++) server.addSaleOrder("demo", 100, 1).put("cdstate", 1);
+        Fragment f = page(open(3), 3);
+        assertEquals(20, ids(f).size());
+        PreferenceUtils.getUserInfo().setToken("expired");
+        ((ReminderOrderFrm) f).onLoadMore(null);
+        waitToast("登录已失效,请重新登录");
+        loginAs("demo");
+        ((ReminderOrderFrm) f).onLoadMore(null);
+        waitUntil(() -> ids(f).size() == 22);
     }
 
     @Test

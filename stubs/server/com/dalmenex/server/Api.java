@@ -1092,7 +1092,7 @@ class Api {
         return c.getTimeInMillis();
     }
 
-    /** Parses the date forms the app sends; a day without a time ends at 23:59:59.999 when end. */
+    /** Parses the date forms the app sends; an end bound takes in the whole of its last day, minute or second. */
     static Long time(String s, boolean end) {
         if (s == null || s.trim().isEmpty()) return null;
         s = s.trim();
@@ -1101,7 +1101,7 @@ class Api {
             f.setLenient(false);
             ParsePosition pos = new ParsePosition(0);
             Date d = f.parse(s, pos);
-            if (d != null && pos.getIndex() == s.length()) return d.getTime() + (end && p.indexOf('H') < 0 ? 86400000L - 1 : 0);
+            if (d != null && pos.getIndex() == s.length()) return d.getTime() + (!end ? 0 : p.indexOf('H') < 0 ? 86400000L - 1 : p.indexOf('s') < 0 ? 59999 : 999);
         }
         return null;
     }

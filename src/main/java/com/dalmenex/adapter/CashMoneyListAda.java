@@ -42,8 +42,7 @@ public class CashMoneyListAda extends BaseQuickAdapter<CashMoneyRecordBean, Base
 
         }
         // The withdrawn total is money plus fee, rounded up: "100.5" and "2" give 103.0元, because
-        // %s of a double keeps ".0". A non-empty qkcode must have at least four characters to take
-        // its tail.
+        // %s of a double keeps ".0". A qkcode shorter than four characters is shown whole.
         helper.setText(R.id.time, item.getAddtime())
                 .setText(R.id.state, stateStr)
                 .setText(R.id.withMoney, String.format("%s元",
@@ -53,7 +52,7 @@ public class CashMoneyListAda extends BaseQuickAdapter<CashMoneyRecordBean, Base
                 .setText(R.id.bankTv,
                         String.format("%s(尾号%s)", item.getBank(),
                                 TextUtils.isEmpty(item.getQkcode()) ? "" :
-                                        item.getQkcode().substring(item.getQkcode().length() - 4, item.getQkcode().length()))
+                                        item.getQkcode().substring(Math.max(0, item.getQkcode().length() - 4), item.getQkcode().length()))
                 );
 
     }

@@ -39,7 +39,7 @@ public abstract class BaseObservers2<T> implements Observer<String> {
 
             if (tBaseEntity.getSystate().equals("0")) {
                 JSONArray jsonArray = JSON.parseArray(tBaseEntity.getData());
-                if (jsonArray.size() > 0) {
+                if (jsonArray != null && jsonArray.size() > 0) {
                     // T must be fixed to a concrete class by a direct subclass, as in
                     // BaseObserver.
                     ParameterizedType type = (ParameterizedType) getClass().getGenericSuperclass();
@@ -48,7 +48,7 @@ public abstract class BaseObservers2<T> implements Observer<String> {
                         onSuccess(JSON.parseArray(jsonArray.toJSONString(), tClass));
                     }
                 } else {
-                    // An empty array yields an empty list, not an error.
+                    // An empty or absent array yields an empty list, not an error.
                     onSuccess(new ArrayList<T>());
                 }
             } else {

@@ -1,8 +1,8 @@
 /*
  * Adds and deletes bank cards and loads the province and bank-type option lists that fill the add
  * form, reporting to AddbankView. Each request chains io scheduling and main-thread delivery here,
- * so all view calls run on the main thread. The callbacks call getView() directly, so the view
- * must still be attached when a reply arrives.
+ * so all view calls run on the main thread. A reply that arrives after the screen has closed finds
+ * no view and is dropped.
  */
 package com.dalmenex.presenter;
 
@@ -34,13 +34,17 @@ public class AddBankPresenter extends BasePresenter<AddbankView> {
                     public void onSuccess(String data) {
                         // addBankSuccess is reported before loadError, so the view sees success
                         // first and then the same call it gets on failure.
-                        getView().addBankSuccess();
-                        getView().loadError();
+                        if (getView() != null) {
+                            getView().addBankSuccess();
+                            getView().loadError();
+                        }
                     }
 
                     @Override
                     protected void onError(String errorCode) {
-                        getView().loadError();
+                        if (getView() != null) {
+                            getView().loadError();
+                        }
                     }
                 });
     }
@@ -56,13 +60,17 @@ public class AddBankPresenter extends BasePresenter<AddbankView> {
                 .subscribe(new BaseStringObserver() {
                     @Override
                     public void onSuccess(String data) {
-                        getView().addBankSuccess();
-                        getView().loadError();
+                        if (getView() != null) {
+                            getView().addBankSuccess();
+                            getView().loadError();
+                        }
                     }
 
                     @Override
                     protected void onError(String errorCode) {
-                        getView().loadError();
+                        if (getView() != null) {
+                            getView().loadError();
+                        }
                     }
                 });
     }
@@ -78,7 +86,9 @@ public class AddBankPresenter extends BasePresenter<AddbankView> {
                 .subscribe(new BaseObservers2<ProvincialBean>() {
                     @Override
                     public void onSuccess(List<ProvincialBean> data) {
-                        getView().setProvincialOptions(data);
+                        if (getView() != null) {
+                            getView().setProvincialOptions(data);
+                        }
                     }
                 });
     }
@@ -94,7 +104,9 @@ public class AddBankPresenter extends BasePresenter<AddbankView> {
                 .subscribe(new BaseObservers2<BankOptionBean>() {
                     @Override
                     public void onSuccess(List<BankOptionBean> data) {
-                        getView().setBankOptions(data);
+                        if (getView() != null) {
+                            getView().setBankOptions(data);
+                        }
                     }
                 });
     }
@@ -110,13 +122,17 @@ public class AddBankPresenter extends BasePresenter<AddbankView> {
                 .subscribe(new BaseStringObserver() {
                     @Override
                     public void onSuccess(String data) {
-                        getView().deleteBankSuccess();
-                        getView().loadError();
+                        if (getView() != null) {
+                            getView().deleteBankSuccess();
+                            getView().loadError();
+                        }
                     }
 
                     @Override
                     protected void onError(String errorCode) {
-                        getView().loadError();
+                        if (getView() != null) {
+                            getView().loadError();
+                        }
                     }
                 });
     }

@@ -51,12 +51,16 @@ public class MyCzOrderDetailPresenter extends BasePresenter<MyCzOrderDetailView>
             public void onSuccess(String data) {
                 MainAct.dfOrderCount--;
                 EventBus.getDefault().post(new CommEvent(117));
-                getView().submitCzOrderSuccess();
+                if (getView() != null) {
+                    getView().submitCzOrderSuccess();
+                }
             }
 
             @Override
             protected void onError(String errorCode) {
-                getView().loadError();
+                if (getView() != null) {
+                    getView().loadError();
+                }
             }
         });
     }
@@ -112,6 +116,8 @@ public class MyCzOrderDetailPresenter extends BasePresenter<MyCzOrderDetailView>
                             listener.upSuccess(string);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showShort("上传失败，请重新上传");
+                            listener.upError(file.getPath());
                         }
                     }
                 }

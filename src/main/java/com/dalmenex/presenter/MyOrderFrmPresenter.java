@@ -44,7 +44,7 @@ public class MyOrderFrmPresenter extends BaseFrmPresenter<MyOrderFrmView> {
     private int size = 20;
     /**
      * Public so the caller can advance it or reset it, for example back to 1 on refresh, before
-     * calling getOrderList or getReminderOrderList. This presenter never changes it.
+     * calling getOrderList or getReminderOrderList. A failed list request puts it back one page.
      */
     public int page = 1;
 
@@ -55,7 +55,7 @@ public class MyOrderFrmPresenter extends BaseFrmPresenter<MyOrderFrmView> {
      */
     public void getOrderList(int type, int order_qudao, String endtime, int firstid) {
         // start date: seven days before now
-        RetrofitFactory.create().orderList(page, size, type, order_qudao, TimeUtils.getString(TimeUtils.getNowDate(), TimeUtils.yyMMdd, -7L, 86400000), "", firstid)
+        RetrofitFactory.create().orderList(page, size, type, order_qudao, TimeUtils.getString(TimeUtils.getNowDate(), TimeUtils.yyMMdd, -7L, 86400000), endtime, firstid)
                 .compose(getProvider().bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,6 +74,10 @@ public class MyOrderFrmPresenter extends BaseFrmPresenter<MyOrderFrmView> {
                         super.onError(errorCode);
                         if (getView() != null) {
                             getView().loadError();
+                        }
+                        // the failed page was not shown: the next load-more asks for it again
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });
@@ -97,6 +101,9 @@ public class MyOrderFrmPresenter extends BaseFrmPresenter<MyOrderFrmView> {
                     protected void onError(String errorCode) {
                         super.onError(errorCode);
                         getView().loadError();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }

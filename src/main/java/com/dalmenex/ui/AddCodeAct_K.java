@@ -116,9 +116,10 @@ public class AddCodeAct_K extends BaseMvpAct<AddCodePresenter> implements AddCod
                     if (lists.size() != 0) {
                         try {
                             // The upload starts before the decode. imgUrl is set only when
-                            // upSuccess arrives, so a submit before that, or after a failed
-                            // upload, sends a null path. upError shows nothing. The catch only
+                            // upSuccess arrives; until then, or after a failed upload (the
+                            // presenter shows its toast), submit refuses type 2. The catch only
                             // covers exceptions thrown synchronously by the call.
+                            imgUrl = null;
                             mPresenter.upLoadImg(lists, this, new UpFileView() {
                                 @Override
                                 public void upSuccess(String path) {
@@ -167,7 +168,7 @@ public class AddCodeAct_K extends BaseMvpAct<AddCodePresenter> implements AddCod
                     ToastUtils.showShort("二维码昵称不能为空");
                 } else if (TextUtils.isEmpty(zfbRealNameTv.getText())) {
                     ToastUtils.showShort("二维码帐号实名不能为空");
-                } else if (TextUtils.isEmpty(zfbCode) && pickerId==2) {
+                } else if ((TextUtils.isEmpty(zfbCode) || TextUtils.isEmpty(imgUrl)) && pickerId==2) {
                     ToastUtils.showShort("二维码未上传");
                 } else {
                     // The two ifs are independent, but pickerId holds one value, so at most one

@@ -74,8 +74,16 @@ public class MyCzOrderAutoFrm2 extends BaseMvpFrm<MyCzOrderListPresenter> implem
                             break;
                         }
                     }
-                    AutoCzOrderUtils.minMoney = Double.valueOf(minMoneyEt.getText().toString());
-                    AutoCzOrderUtils.maxMoney = Double.valueOf(maxMoneyEt.getText().toString());
+                    try {
+                        AutoCzOrderUtils.minMoney = Double.valueOf(minMoneyEt.getText().toString());
+                        AutoCzOrderUtils.maxMoney = Double.valueOf(maxMoneyEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // A stop click needs no amounts; a start needs numbers, not just "."
+                        if (!AutoCzOrderUtils.isStart) {
+                            ToastUtils.showShort("请填写正确的金额");
+                            break;
+                        }
+                    }
                     // The listener is registered before autoCzStart so that the state change it
                     // causes reaches autoState and refreshes the button.
                     AutoCzOrderUtils.setAutoStateListener(this);

@@ -134,7 +134,7 @@ public class RechargeAct extends BaseMvpAct<RechargePresenter> implements Rechar
                     break;
                 }
                 // The amount must be non-empty and nonzero before anything is sent.
-                if (TextUtils.isEmpty(money.getText()) || Integer.valueOf(money.getText().toString()) == 0) {
+                if (TextUtils.isEmpty(money.getText()) || Double.valueOf(money.getText().toString()) == 0) {
                     ToastUtils.showShort("充值金额必须大于0");
                     break;
                 }

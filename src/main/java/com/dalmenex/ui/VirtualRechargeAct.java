@@ -146,10 +146,18 @@ public class VirtualRechargeAct extends BaseMvpAct<VirtualRechargePresenter> imp
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 currencyClick = options1;
-                // A new currency invalidates the chain choice, so its index and id are reset
-                // before the new chain list is requested.
+                // A new currency invalidates the chain choice and so the wallet too: their ids,
+                // the shown address and the wallet list are reset before the new chain list is
+                // requested.
                 chainClick = 0;
                 chainid = 0;
+                walletid = 0;
+                addressTv.setText("");
+                addressCode.setImageBitmap(QRCodeEncoder.syncEncodeQRCode("", ConvertUtils.dp2px(100), Color.BLACK));
+                walletTv.setText("请选择钱包地址");
+                if (walletList != null) {
+                    walletList.clear();
+                }
                 VirtualInfoDM virtualInfoDM = currencyList.get(options1);
                 currencyTv.setText(virtualInfoDM.getName());
                 rate = virtualInfoDM.getRate();
@@ -290,7 +298,7 @@ public class VirtualRechargeAct extends BaseMvpAct<VirtualRechargePresenter> imp
             currencyTv.setText(virtualInfoDM.getName());
             rate = virtualInfoDM.getRate();
             rateTv.setText(virtualInfoDM.getRate() + "");
-            if (!TextUtils.isEmpty(money.getText().toString())) {
+            if (!TextUtils.isEmpty(money.getText().toString()) && !money.getText().toString().equals(".")) {
                 BigDecimal rate = new BigDecimal(virtualInfoDM.getRate());
                 BigDecimal num = new BigDecimal(money.getText().toString());
                 realMoneyTv.setText(new DecimalFormat(".00").format(rate.multiply(num)));

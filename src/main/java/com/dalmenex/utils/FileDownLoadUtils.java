@@ -49,6 +49,7 @@ public class FileDownLoadUtils {
                                     .setContentText("");
                         } else {
                             builder = new Notification.Builder(Utils.getApp());
+                            builder.setSmallIcon(R.mipmap.logo);
                         }
                         ToastUtils.showShort("开始下载...");
                     }
@@ -85,6 +86,9 @@ public class FileDownLoadUtils {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         ToastUtils.showShort("下载出错");
+                        if (builder != null) {
+                            notificationManager.cancel(downid);
+                        }
                     }
 
                     @Override

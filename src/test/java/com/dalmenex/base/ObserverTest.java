@@ -182,6 +182,17 @@ public class ObserverTest extends AppTestBase {
     }
 
     @Test
+    public void listReplyWithoutDataIsAnEmptyList() {
+        List<Object> got = new ArrayList<>();
+        Observable.just("{\"systate\":\"0\",\"msg\":\"\"}").subscribe(new BaseObservers2<Object>() {
+            public void onSuccess(List<Object> d) {
+                got.add(d);
+            }
+        });
+        assertEquals(Collections.singletonList(Collections.emptyList()), got);
+    }
+
+    @Test
     public void emptyReplyCallsNothing() {
         List<String> log = new ArrayList<>();
         String[] toasts = {null, "数据结构错误", "数据结构错误", null};
