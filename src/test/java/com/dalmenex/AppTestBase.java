@@ -24,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,9 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected BackendServer server;
+    /** What the app's Rx callbacks threw, which a phone would end the app for. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         server = BackendServer.start(0);
         System.setProperty("dalmenex.port", String.valueOf(server.port()));
         MyApplication.flag = 0;
@@ -54,6 +61,8 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     /** Stores the user's session as the login path does, so that requests carry its token. */
