@@ -116,7 +116,6 @@ public class MyCzOrderDetailPresenter extends BasePresenter<MyCzOrderDetailView>
                             listener.upSuccess(string);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            ToastUtils.showShort("上传失败，请重新上传");
                             listener.upError(file.getPath());
                         }
                     }
