@@ -36,8 +36,8 @@ public class LoginAct extends AppCompatActivity implements View.OnClickListener,
         MyApplication.flag = 0;
         setContentView(R.layout.login_act);
         mPresenter = new LoginPresenter(this, this);
-        user = (EditText) findViewById(R.id.user);
-        pwd = (EditText) findViewById(R.id.pwd);
+        user = findViewById(R.id.user);
+        pwd = findViewById(R.id.pwd);
         findViewById(R.id.submit).setOnClickListener(this);
         findViewById(R.id.registBt).setOnClickListener(this);
         findViewById(R.id.bindAccountTv).setOnClickListener(this);

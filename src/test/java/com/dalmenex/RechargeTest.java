@@ -190,7 +190,7 @@ public class RechargeTest extends AppTestBase {
         JSONArray vos = server.state().getJSONArray("virtualOrders");
         JSONArray codes = server.state().getJSONArray("codes");
         synchronized (server.state()) {
-            codes.add(((JSONObject) codes.getJSONObject(0).clone()).fluentPut("id", 24).fluentPut("is_enable", 0));
+            codes.add(codes.getJSONObject(0).clone().fluentPut("id", 24).fluentPut("is_enable", 0));
             recs.add(new JSONObject().fluentPut("id", 33).fluentPut("_uid", 1).fluentPut("_type", 1).fluentPut("state", 0)
                     .fluentPut("addtime", "2025-03-06 10:00:00").fluentPut("code", "CZ33").fluentPut("money", "1.00").fluentPut("dfremark", ""));
             for (int s = 0; s < 4; s++) {

@@ -264,7 +264,7 @@ public class SaleOrderTest extends AppTestBase {
         ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < ada.getData().size(); i++) {
-            BaseViewHolder h = (BaseViewHolder) ada.onCreateViewHolder(parent, 0);
+            BaseViewHolder h = ada.onCreateViewHolder(parent, 0);
             ada.onBindViewHolder(h, i);
             rows.add(h.itemView);
         }

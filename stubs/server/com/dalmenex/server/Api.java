@@ -202,7 +202,7 @@ class Api {
             return "退出成功";
         });
         on("userInfo", r -> {
-            JSONObject d = (JSONObject) r.u.clone();
+            JSONObject d = r.u.clone();
             d.put("fandian_wx", rate(r.u, 1));
             d.put("zfbzkfl", rate(r.u, 9));
             d.put("fandian_zk", rate(r.u, 2));
@@ -662,7 +662,7 @@ class Api {
         on("msgList", r -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject m : desc(list("messages"), "id")) {
-                l.add(((JSONObject) m.clone()).fluentPut("state", arr(r.u, "_read").contains(m.getIntValue("id")) ? 1 : 0));
+                l.add(m.clone().fluentPut("state", arr(r.u, "_read").contains(m.getIntValue("id")) ? 1 : 0));
             }
             return page(l, r.i("page"), r.i("pageSize"));
         });
@@ -942,7 +942,7 @@ class Api {
     }
 
     private Object version(Req r) {
-        JSONObject v = (JSONObject) st.getJSONObject("version").clone();
+        JSONObject v = st.getJSONObject("version").clone();
         v.put("appurl", r.base + v.getString("appurl"));
         return v;
     }

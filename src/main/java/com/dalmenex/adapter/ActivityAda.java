@@ -1,7 +1,6 @@
 package com.dalmenex.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class ActivityAda extends BaseQuickAdapter<ActivityBean, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, ActivityBean item) {
         // getHeadimg is a path joined to a fixed image host; R.mipmap.img_bg is the placeholder
         // image.
-        ImageLoadUtil.GlideLoad(mContext,"https://img-host.example/" + item.getHeadimg(),R.mipmap.img_bg, (ImageView) helper.getView(R.id.img));
+        ImageLoadUtil.GlideLoad(mContext,"https://img-host.example/" + item.getHeadimg(),R.mipmap.img_bg, helper.getView(R.id.img));
         helper.setText(R.id.titleTv,item.getTitle())
                 .setText(R.id.starttimeTv,"开始时间: "+item.getStarttime())
                 .setText(R.id.endtimeTv,"结束时间: "+item.getEndtime());

@@ -1,7 +1,6 @@
 package com.dalmenex.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,6 +20,6 @@ public class ActivityImgAda extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageLoadUtil.GlideLoad(mContext,item,R.mipmap.img_bg,(ImageView) helper.getView(R.id.img));
+        ImageLoadUtil.GlideLoad(mContext,item,R.mipmap.img_bg,helper.getView(R.id.img));
     }
 }

@@ -1,7 +1,6 @@
 package com.dalmenex.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +23,7 @@ public class MsgAda extends BaseQuickAdapter<MsgBean, com.chad.library.adapter.b
                 .setText(R.id.titTv,item.getTitle())
                 .setText(R.id.contentTv,item.getContent());
         // No image address is passed, and R.mipmap.kl_head is the placeholder for every row.
-        ImageLoadUtil.GlideLoad(mContext, "", R.mipmap.kl_head, (ImageView) helper.getView(R.id.head));
+        ImageLoadUtil.GlideLoad(mContext, "", R.mipmap.kl_head, helper.getView(R.id.head));
         // The marker shows only for state 0 and is hidden for every other state.
         helper.setVisible(R.id.msgStateTv,item.getState()==0);
     }

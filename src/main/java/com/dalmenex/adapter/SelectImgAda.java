@@ -8,7 +8,6 @@ package com.dalmenex.adapter;
 
 import android.support.annotation.Nullable;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -39,7 +38,7 @@ public class SelectImgAda extends BaseQuickAdapter<String, BaseViewHolder> {
             helper.setGone(R.id.delete, false);
             helper.setGone(R.id.add, true);
 
-            ImageLoadUtil.GlideLoad(mContext, R.mipmap.shangchuan, (ImageView) helper.getView(R.id.img));
+            ImageLoadUtil.GlideLoad(mContext, R.mipmap.shangchuan, helper.getView(R.id.img));
 
         } else {
 
@@ -52,7 +51,7 @@ public class SelectImgAda extends BaseQuickAdapter<String, BaseViewHolder> {
           }
             helper.setGone(R.id.add, false);
 
-            ImageLoadUtil.GlideLoad(mContext, item, (ImageView) helper.getView(R.id.img));
+            ImageLoadUtil.GlideLoad(mContext, item, helper.getView(R.id.img));
 
 
         }

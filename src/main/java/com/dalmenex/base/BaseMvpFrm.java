@@ -109,9 +109,9 @@ public abstract class BaseMvpFrm<T extends BaseFrmPresenter> extends RxFragment 
      * @return
      */
     protected <T extends View> T findViewById(int id) {
-        // Unchecked cast: the caller's target type must match the view, or a ClassCastException is
-        // thrown at the assignment. Returns null before onCreateView.
-        return (T) getContentView().findViewById(id);
+        // The caller's target type must match the view, or a ClassCastException is thrown at the
+        // assignment. Returns null before onCreateView.
+        return getContentView().findViewById(id);
     }
 
     /**

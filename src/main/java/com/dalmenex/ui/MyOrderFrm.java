@@ -64,7 +64,7 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
     @Override
     protected MyOrderFrmPresenter createPresenter() {
         mPresenter = new MyOrderFrmPresenter();
-        return (MyOrderFrmPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        OrderDetailBean orderDetailBean = (OrderDetailBean) myOrderAda.getData().get(position);
+        OrderDetailBean orderDetailBean = myOrderAda.getData().get(position);
         switch (view.getId()) {
             case R.id.submit:
                 // cdstate 1 asks for the received amount. Any other state only asks for a second
@@ -209,7 +209,7 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
     @Override
     public void orderFail(int position) {
         ToastUtils.showShort("申请成功");
-        OrderDetailBean orderDetailBean = (OrderDetailBean) myOrderAda.getData().get(position);
+        OrderDetailBean orderDetailBean = myOrderAda.getData().get(position);
         // The row is kept rather than removed. It is only flagged with applyunaccount 1 and
         // redrawn.
         orderDetailBean.setApplyunaccount(1);

@@ -32,7 +32,7 @@ public class NoticeAct extends BaseMvpAct<DefalutPresenter> {
     @Override
     protected DefalutPresenter createPresenter() {
         mPresenter = new DefalutPresenter();
-        return (DefalutPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

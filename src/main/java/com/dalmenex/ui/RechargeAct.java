@@ -76,7 +76,7 @@ public class RechargeAct extends BaseMvpAct<RechargePresenter> implements Rechar
     @Override
     protected RechargePresenter createPresenter() {
         mPresenter = new RechargePresenter();
-        return (RechargePresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class RechargeAct_K extends BaseMvpAct<RechargePresenter> implements Rech
     @Override
     protected RechargePresenter createPresenter() {
         mPresenter = new RechargePresenter();
-        return (RechargePresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

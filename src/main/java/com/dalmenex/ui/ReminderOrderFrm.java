@@ -83,7 +83,7 @@ public class ReminderOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-        final OrderDetailBean listBean = (OrderDetailBean) reminderOrderAda.getData().get(position);
+        final OrderDetailBean listBean = reminderOrderAda.getData().get(position);
         switch (view.getId()) {
             case R.id.submit:
                 // The dialog's listener is built only once and reads these fields instead of
@@ -183,7 +183,7 @@ public class ReminderOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     @Override
     public void orderFail(int position) {
         ToastUtils.showShort("申请成功");
-        ((OrderDetailBean) reminderOrderAda.getData().get(position)).setApplyunaccount(1);
+        reminderOrderAda.getData().get(position).setApplyunaccount(1);
         reminderOrderAda.notifyItemChanged(position);
     }
 

@@ -113,7 +113,7 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's current data, so it must match the list the user sees.
-        OrderDetailBean orderDetailBean = (OrderDetailBean) myOrderAda.getData().get(position);
+        OrderDetailBean orderDetailBean = myOrderAda.getData().get(position);
         switch (view.getId()) {
 
             case R.id.fail:

@@ -113,7 +113,7 @@ public class TeamListAct extends BaseMvpAct<TeamListPresenter> implements TeamLi
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row's TeamListBean goes to the editor as the serializable "bean".
-        TeamListBean teamListBean = (TeamListBean) teamListAda.getData().get(position);
+        TeamListBean teamListBean = teamListAda.getData().get(position);
         Intent intent = new Intent(this, AgentFvEditAct.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean",teamListBean);

@@ -152,7 +152,7 @@ public class TeamListAct_K extends BaseMvpAct<TeamListPresenter> implements Team
 
     @Override
     public void childClick(int position,int childPosition) {
-        TeamChildBean teamListBean = (TeamChildBean) teamListAda.getData().get(position);
+        TeamChildBean teamListBean = teamListAda.getData().get(position);
         Intent intent = new Intent(this, AgentFvEditAct_K.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bean",teamListBean);
