@@ -18,7 +18,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 推送长连接：TCP 连到 ApiConstant.pushHost():pushPort()。
+ * 推送长连接：TCP 连到 ApiConstant.host():pushPort()。
  * 协议：UTF-8 文本，一行一条（以 "\n" 结尾）。
  * <pre>
  * 客户端 -> 服务端  "LOGIN &lt;token&gt;"          连接后的第一行，token = PreferenceUtils.getToken()
@@ -94,7 +94,7 @@ public class TcpSocketUtils {
         Socket s = null;
         Thread heart = null;
         try {
-            s = new Socket(ApiConstant.pushHost(), ApiConstant.pushPort());
+            s = new Socket(ApiConstant.host(), ApiConstant.pushPort());
             synchronized (this) {
                 if (!started) {      // 连接期间已 stop()
                     close(s);

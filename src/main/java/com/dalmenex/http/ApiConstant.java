@@ -12,10 +12,10 @@ import java.io.File;
 public class ApiConstant {
 
     public static String baseUrl() {
-        return "http://" + pushHost() + ":" + port() + "/";
+        return "http://" + host() + ":" + port() + "/";
     }
 
-    public static String pushHost() {
+    public static String host() {
         return System.getProperty("dalmenex.host", "127.0.0.1");
     }
 

@@ -127,7 +127,7 @@ public class AddCodeAct_K extends BaseMvpAct<AddCodePresenter> implements AddCod
                                 }
 
                                 @Override
-                                public void upError(String msg) {
+                                public void upError(String path) {
 
                                 }
                             });

@@ -169,8 +169,8 @@ public class MyCzOrderDetailAct extends BaseMvpAct<MyCzOrderDetailPresenter> imp
                     try {
                         mPresenter.upLoadImg(lists, this, new UpFileView() {
                             @Override
-                            public void upSuccess(String paths) {
-                                selectImgAda.addLoadImg(paths);
+                            public void upSuccess(String path) {
+                                selectImgAda.addLoadImg(path);
                             }
                             @Override
                             public void upError(String path) {

@@ -45,7 +45,7 @@ public class MyCzOrderFrm_notshenhe extends BaseMvpFrm<MyCzOrderFrmPresenter> im
     SmartRefreshLayout refreshLayout;
     private MyCzOrderAda myOrderAda;
 
-    private int id;
+    private int type;
     private EdittextDialog edittextDialog;
     private int clickposition;
     @Override
@@ -71,8 +71,8 @@ public class MyCzOrderFrm_notshenhe extends BaseMvpFrm<MyCzOrderFrmPresenter> im
 
         Bundle bundle=getArguments();
         if(bundle!=null){
-            // Without arguments, id keeps its default of 0.
-            id=bundle.getInt("type");
+            // Without arguments, type keeps its default of 0.
+            type=bundle.getInt("type");
         }
         // The adapter starts with no data. Rows only arrive through orderList.
         myOrderAda=new MyCzOrderAda(null);

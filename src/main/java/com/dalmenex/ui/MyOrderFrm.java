@@ -34,13 +34,13 @@ import java.util.List;
  * load-more appends, and row buttons submit, fail, copy or cancel an order through the presenter.
  */
 public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRefreshLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, MyOrderFrmView {
-    private int id;
+    private int type;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private MyOrderAda myOrderAda;
-    private MyOrderAct s;
+    private MyOrderAct myOrderAct;
     private String endtime;
     private EdittextDialog edittextDialog;
     private int firstid;
@@ -58,7 +58,7 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
         super.onAttach(context);
         // The host must be MyOrderAct, or this cast throws ClassCastException. Its getSelectType()
         // is read on every list request.
-        s = (MyOrderAct) context;
+        myOrderAct = (MyOrderAct) context;
     }
 
     @Override
@@ -73,9 +73,9 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
         if (bundle != null) {
             // The "type" argument selects which orders this page lists. Without arguments it stays
             // 0.
-            id = bundle.getInt("type");
+            type = bundle.getInt("type");
         }
-        myOrderAda = new MyOrderAda(null, id);
+        myOrderAda = new MyOrderAda(null, type);
         myOrderAda.setOnItemChildClickListener(this);
         RecyclerViewUtils.initLinearManage(recyclerView, myOrderAda);
         refreshLayout.setOnRefreshLoadMoreListener(this);
@@ -92,7 +92,7 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
         // Load-more reuses the endtime and firstid captured by the last refresh, so every later
         // page is requested with the same values. page is raised before the call, and loadError
         // reads it to decide which indicator to stop.
-        mPresenter.getOrderList(id, s.getSelectType(), endtime, firstid);
+        mPresenter.getOrderList(type, myOrderAct.getSelectType(), endtime, firstid);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements OnRef
         endtime = TimeUtils.getNowString();
         recyclerView.scrollToPosition(0);
         mPresenter.page = 1;
-        mPresenter.getOrderList(id, s.getSelectType(), endtime, 0);
+        mPresenter.getOrderList(type, myOrderAct.getSelectType(), endtime, 0);
     }
 
     @Override

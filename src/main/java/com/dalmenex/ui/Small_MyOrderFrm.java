@@ -39,10 +39,10 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private int id;
+    private int type;
 
     private MyOrderAda myOrderAda;
-    private Small_MyOrderAct s;
+    private Small_MyOrderAct myOrderAct;
 
     private int firstid;
     private String endtime;
@@ -60,7 +60,7 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     public void onAttach(Context context) {
         super.onAttach(context);
         // Only a Small_MyOrderAct can host this fragment; any other host fails this cast on attach.
-        s = (Small_MyOrderAct) context;
+        myOrderAct = (Small_MyOrderAct) context;
     }
 
     @Override
@@ -73,10 +73,10 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
     protected void init(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without arguments, id keeps its default of 0 and the list is requested with type 0.
-            id = bundle.getInt("type");
+            // Without arguments, type keeps its default of 0 and the list is requested with type 0.
+            type = bundle.getInt("type");
         }
-        myOrderAda = new MyOrderAda(null, id);
+        myOrderAda = new MyOrderAda(null, type);
         myOrderAda.setOnItemChildClickListener(this);
         RecyclerViewUtils.initLinearManage(recyclerView, myOrderAda);
         refreshLayout.setOnRefreshLoadMoreListener(this);
@@ -95,7 +95,7 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
         mPresenter.page++;
         // Passes the endtime and firstid fixed by the last refresh, so later pages continue the
         // same snapshot.
-        mPresenter.getOrderList(id, s.getSelectType(), endtime, firstid);
+        mPresenter.getOrderList(type, myOrderAct.getSelectType(), endtime, firstid);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class Small_MyOrderFrm extends BaseMvpFrm<MyOrderFrmPresenter> implements
         recyclerView.scrollToPosition(0);
         mPresenter.page = 1;
         // Sends firstid 0 on refresh; firstid is set from the new first item in orderList.
-        mPresenter.getOrderList(id, s.getSelectType(), endtime, 0);
+        mPresenter.getOrderList(type, myOrderAct.getSelectType(), endtime, 0);
 
     }
 

@@ -19,7 +19,7 @@ import com.dalmenex.R;
 public class FileDownLoadUtils {
     private static NotificationManager notificationManager;    //下载进度栏通知
     private static Notification.Builder builder;
-    private static String download2 = Utils.getApp().getFilesDir() + "/";    //apk保存路径
+    private static String apkDir = Utils.getApp().getFilesDir() + "/";    //apk保存路径
     private static int downid = 1509392;
     private static String id = "my_channel_02";
     private static String name = "通知";
@@ -28,7 +28,7 @@ public class FileDownLoadUtils {
         FileDownloader.setup(context);
         FileDownloader.getImpl()
                 .create(url)
-                .setPath(download2 + filename + ".apk")
+                .setPath(apkDir + filename + ".apk")
                 .setListener(new FileDownloadLargeFileListener() {
                     @Override
                     protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes) {
