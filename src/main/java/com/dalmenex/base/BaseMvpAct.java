@@ -152,7 +152,7 @@ public abstract class BaseMvpAct<T extends BasePresenter> extends RxAppCompatAct
     }
 
     /**
-     * Sets the activity's cached orientation to -1 (unspecified) through reflection. It returns
+     * Sets the activity's cached orientation to unspecified through reflection. It returns
      * false if the field cannot be reached, and callers ignore the result.
      */
     private boolean fixOrientation() {
@@ -160,7 +160,7 @@ public abstract class BaseMvpAct<T extends BasePresenter> extends RxAppCompatAct
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = -1;
+            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {

@@ -12,6 +12,7 @@ import android.app.Service;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
+import com.blankj.utilcode.constant.TimeConstants;
 import com.dalmenex.R;
 import com.dalmenex.base.BaseFrmPresenter;
 import com.dalmenex.base.BaseObservers;
@@ -50,12 +51,11 @@ public class MyOrderFrmPresenter extends BaseFrmPresenter<MyOrderFrmView> {
 
     /**
      * Fetches one page of orders filtered by type, order_qudao and firstid. The start date is the
-     * current date formatted as yyMMdd and shifted by -7 units of 86400000 ms, a total offset of
-     * -604,800,000 ms.
+     * current date shifted by -7 days, formatted as yyMMdd.
      */
     public void getOrderList(int type, int order_qudao, String endtime, int firstid) {
         // start date: seven days before now
-        RetrofitFactory.create().orderList(page, size, type, order_qudao, TimeUtils.getString(TimeUtils.getNowDate(), TimeUtils.yyMMdd, -7L, 86400000), endtime, firstid)
+        RetrofitFactory.create().orderList(page, size, type, order_qudao, TimeUtils.getString(TimeUtils.getNowDate(), TimeUtils.yyMMdd, -7L, TimeConstants.DAY), endtime, firstid)
                 .compose(getProvider().bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ import com.dalmenex.base.UpFileView;
 import com.dalmenex.base.view.MyCzOrderDetailView;
 import com.dalmenex.bean.DfBankBean;
 import com.dalmenex.bean.MyCzOrderBean;
+import com.dalmenex.comm.CommonUtils;
 import com.dalmenex.event.MyCzOrderEvent;
 import com.dalmenex.presenter.MyCzOrderDetailPresenter;
 import com.dalmenex.utils.ClipboardUtils;
@@ -115,7 +116,7 @@ public class MyCzOrderDetailAct extends BaseMvpAct<MyCzOrderDetailPresenter> imp
                 initAdapter();
                 // The rows for choosing the paying bank are shown, and a bank is required on
                 // submit, only under this same condition.
-                if("yida".equals("hf")){
+                if(CommonUtils.isHF()){
                     dfbankLy.setVisibility(View.VISIBLE);
                     dfbankLy2.setVisibility(View.VISIBLE);
                 }else{
@@ -211,7 +212,7 @@ public class MyCzOrderDetailAct extends BaseMvpAct<MyCzOrderDetailPresenter> imp
                 ToastUtils.showShort("复制金额成功");
                 break;
             case R.id.submit:
-                if("yida".equals("hf")){
+                if(CommonUtils.isHF()){
                     // pickerId stays 0 until a bank is picked, so 0 means none chosen.
                     if(pickerId==0){
                         ToastUtils.showShort("请选择付款银行");
