@@ -254,7 +254,6 @@ public class LoginByPhoneAct extends AppCompatActivity implements View.OnClickLi
                 String user1 = user.getText().toString();
                 String pwd1 = codeEt.getText().toString();
                 if (loginType == 0) {// 登录
-                    String gCode1 = gCode.getText().toString();
                     loadingDialog = LoadDialogUtils.createLoadingDialog(this, "加载中...");
                     mPresenter.appLogin2(user1, pwd1);
                 } else if (loginType == 1) {// 注册

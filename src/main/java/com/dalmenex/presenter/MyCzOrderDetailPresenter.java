@@ -238,8 +238,6 @@ public class MyCzOrderDetailPresenter extends BasePresenter<MyCzOrderDetailView>
                     , file);
             builder.addFormDataPart("file", file.getName(), photoRequestBody);
         }
-        List<MultipartBody.Part> parts = builder.build().parts();
-
-        return parts;
+        return builder.build().parts();
     }
 }

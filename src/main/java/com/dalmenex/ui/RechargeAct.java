@@ -106,7 +106,6 @@ public class RechargeAct extends BaseMvpAct<RechargePresenter> implements Rechar
                 cardNum.setText(String.valueOf(rechargeBean.getQkcode()));
                 cardBank.setText(rechargeBean.getBank());
                 ly1.setVisibility(View.VISIBLE);
-                rechargeBean.getBank();
                 pickerId = rechargeBean.getId();
                 selectBank.setText(rechargeBean.getPickerViewText());
             }

@@ -27,7 +27,6 @@ import com.dalmenex.utils.KeyboardUtils;
 import com.dalmenex.utils.PreferenceUtils;
 import com.dalmenex.utils.ToastUtils;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -104,7 +103,6 @@ public class RechargeAct_K extends BaseMvpAct<RechargePresenter> implements Rech
                 cardNum.setText(String.valueOf(rechargeBean.getQkcode()));
                 cardBank.setText(rechargeBean.getBank());
                 ly1.setVisibility(View.VISIBLE);
-                rechargeBean.getBank();
                 pickerId = rechargeBean.getId();
                 selectBank.setText(rechargeBean.getPickerViewText());
             }
@@ -157,7 +155,6 @@ public class RechargeAct_K extends BaseMvpAct<RechargePresenter> implements Rech
         } else if (!TextUtils.isEmpty(s) && s.toString().substring(0, 1).equals("0")) {
             money.setText("");
         } else {
-            new DecimalFormat(".00");
             // The cents label is always ".00" in this variant, so "250" reads as 250.00.
             decimalTv.setText(".00");
         }

@@ -132,14 +132,8 @@ public class ImageLoadUtil {
     }
 
     private static String getPath() {
-        String path = ApiConstant.IMAGECACHE;
-        File file = new File(path);
-        if (file.mkdirs()) {
-            path = ApiConstant.IMAGECACHE;
-        } else {
-            path = ApiConstant.IMAGECACHE;
-        }
-        return path;
+        new File(ApiConstant.IMAGECACHE).mkdirs();
+        return ApiConstant.IMAGECACHE;
     }
 
     private static String getCameraPath() {

@@ -11,14 +11,12 @@ public class PushMoneyUtils {
     public static String encrypData(String amount, String title, int typeid, String token, int paytype, String trades_num, long timeStamp) {
         PushMoneyBean bean = new PushMoneyBean(amount, title, typeid, token, paytype, trades_num, timeStamp);
         String str = JSON.toJSONString(bean);
-        byte[] encrypt3DES2Base64 = EncryptUtils.encrypt3DES2Base64(str.getBytes(), App3DesUtils.build3DesKey(), "DES", null);
-        return new String(encrypt3DES2Base64);
+        return new String(EncryptUtils.encrypt3DES2Base64(str.getBytes(), App3DesUtils.build3DesKey(), "DES", null));
     }
 
     public static String encrypData(Object obj) {
         String str = JSON.toJSONString(obj);
-        byte[] encrypt3DES2Base64 = EncryptUtils.encrypt3DES2Base64(str.getBytes(), App3DesUtils.build3DesKey(), "DES", null);
-        return new String(encrypt3DES2Base64);
+        return new String(EncryptUtils.encrypt3DES2Base64(str.getBytes(), App3DesUtils.build3DesKey(), "DES", null));
     }
 
 }
