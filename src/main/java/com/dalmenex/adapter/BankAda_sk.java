@@ -18,7 +18,7 @@ public class BankAda_sk extends BaseQuickAdapter<BankDetailBean, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, com.dalmenex.bean.BankDetailBean item) {
+    protected void convert(BaseViewHolder helper, BankDetailBean item) {
         String max;
         // A limit of exactly "0" means no cap and shows 不限. Any other string is shown as the
         // maximum.

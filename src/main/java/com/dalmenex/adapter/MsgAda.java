@@ -10,7 +10,7 @@ import com.dalmenex.utils.ImageLoadUtil;
 
 import java.util.List;
 
-public class MsgAda extends BaseQuickAdapter<MsgBean, com.chad.library.adapter.base.BaseViewHolder> {
+public class MsgAda extends BaseQuickAdapter<MsgBean, BaseViewHolder> {
 
 
     public MsgAda(@Nullable List<MsgBean> data) {
@@ -18,7 +18,7 @@ public class MsgAda extends BaseQuickAdapter<MsgBean, com.chad.library.adapter.b
     }
 
     @Override
-    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, MsgBean item) {
+    protected void convert(BaseViewHolder helper, MsgBean item) {
         helper.setText(R.id.timeTv,item.getAddtime())
                 .setText(R.id.titTv,item.getTitle())
                 .setText(R.id.contentTv,item.getContent());

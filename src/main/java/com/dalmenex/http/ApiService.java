@@ -12,8 +12,7 @@ import retrofit2.http.Part;
 /**
  * The backend API, one form-encoded POST per method; the path is the method name and the form fields
  * are the parameter names ("s" is the empty dummy argument). A null Integer leaves its field out.
- * Replies are the JSON envelope {"systate":"0","msg":"...","data":...} as text. stubs/server serves
- * exactly these paths and fields.
+ * Replies are the JSON envelope {"systate":"0","msg":"...","data":...} as text.
  */
 public interface ApiService {
 
